@@ -1,0 +1,48 @@
+package com.dravenex.fwd.activity;
+
+import android.os.AsyncTask;
+
+import com.dravenex.fwd.bean.Back;
+import com.dravenex.fwd.api.ShopApi;
+import com.dravenex.fwd.view.MessageDialog;
+
+class GeeksFavoritesLoadTask extends AsyncTask {
+    final GeeksFavoritesActivity activity;
+
+    GeeksFavoritesLoadTask(GeeksFavoritesActivity geeksfavoritesactivity) {
+        activity = geeksfavoritesactivity;
+    }
+
+    protected Back loadFavoritesInBackground(Void[] params) {
+        new Back();
+        return ShopApi.getSpecialProducts(activity.listitems,
+                activity.id);
+    }
+
+    protected void onFavoritesLoaded(Back back) {
+        super.onPostExecute(back);
+
+        if (!back.getErrno().equals("0")) {
+            MessageDialog.show(activity.activity, back.getMsg());
+        } else {
+            activity.adapter.setData(GeeksFavoritesActivity.activity,
+                    activity.listitems);
+            activity.goods_list.setAdapter(activity.adapter);
+            activity.asyn = null;
+            activity.prb.setVisibility(8);
+        }
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.prb.setVisibility(0);
+    }
+
+    protected Object doInBackground(Object aobj[]) {
+        return loadFavoritesInBackground((Void[]) aobj);
+    }
+
+    protected void onPostExecute(Object obj) {
+        onFavoritesLoaded((Back) obj);
+    }
+}

@@ -1,0 +1,29 @@
+package com.dravenex.fwd.activity;
+
+import android.view.View;
+
+import com.dravenex.fwd.app.AppApplication;
+import com.dravenex.fwd.asynctask.RequestCheckCodeAsyncTask;
+import com.dravenex.fwd.utils.InfoCheckUtils;
+
+/** Get verify code button listener. */
+  class GetCheckCodeListener implements View.OnClickListener {
+    final RegistActivity activity;
+
+    GetCheckCodeListener(RegistActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      activity.mEmail = RegistActivity.mEmailView.getText().toString().trim();
+      if (InfoCheckUtils.isPhoneNumber(activity.mEmail)) {
+        RequestCheckCodeAsyncTask task = new RequestCheckCodeAsyncTask(activity.getApplicationContext(), activity.mEmail, "1");
+        task.executeOnExecutor(AppApplication.threadPool);
+        task.setListener(new CheckCodeRequestCallback(this));
+      } else {
+        RegistActivity.mEmailView.setError("手机号错误");
+        RegistActivity.mEmailView.requestFocus();
+      }
+    }
+  }

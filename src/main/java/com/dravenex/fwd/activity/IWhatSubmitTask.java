@@ -1,0 +1,56 @@
+package com.dravenex.fwd.activity;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.dravenex.fwd.api.ShopApi;
+import com.dravenex.fwd.view.ProgressDialogFactory;
+
+class IWhatSubmitTask extends AsyncTask {
+    final IWhatActivity activity;
+
+    IWhatSubmitTask(IWhatActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    protected Boolean submitInBackground(Void[] params) {
+
+        return ShopApi.addWish(activity.url,
+                activity.title, activity.content);
+
+    }
+
+    protected void onResult(Boolean result) {
+        if (activity != null) {
+            activity.loadDialog.dismiss();
+        }
+        if (result) {
+            activity.showDialog();
+        } else {
+            Toast.makeText(activity.activity, "", 0)
+                    .show();
+        }
+        super.onPostExecute(result);
+
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.loadDialog = ProgressDialogFactory
+                .create(activity.activity);
+        if (activity != null) {
+            activity.loadDialog.show();
+        }
+
+
+    }
+
+    protected Object doInBackground(Object aobj[]) {
+        return submitInBackground((Void[]) aobj);
+    }
+
+    protected void onPostExecute(Object obj) {
+        onResult((Boolean) obj);
+    }
+}

@@ -1,0 +1,38 @@
+package com.dravenex.fwd.activity;
+
+import android.content.Intent;
+
+import com.dravenex.fwd.app.AppApplication;
+import com.dravenex.fwd.callback.CloseCallback;
+import com.dravenex.fwd.utils.AnimationUtil;
+import com.dravenex.fwd.view.ToastUtil;
+
+class LoginSuccessCallback
+        implements CloseCallback {
+    final LoginActivity activity;
+
+    LoginSuccessCallback(LoginActivity loginactivity) {
+        activity = loginactivity;
+    }
+
+    @Override
+    public void onClose() {
+        ToastUtil
+                .showToastWithImage(
+                        activity
+                                .getApplicationContext(),
+                        null,
+                        "", 0);
+        AppApplication.loggedIn = true;
+        AppApplication.getInstance().getUser().setThirdtype(activity.type);
+
+        if (LoginActivity.mSucceListener != null) {
+            LoginActivity.mSucceListener.onSuccess();
+        }
+
+        activity.startActivity(new Intent(activity, MeMainActivity.class));
+        activity.finish();
+        AnimationUtil.transitionBackward(activity);
+
+    }
+}

@@ -1,0 +1,65 @@
+package com.dravenex.fwd.activity;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.dravenex.fwd.app.AppApplication;
+import com.dravenex.fwd.bean.MenuVo;
+import com.dravenex.fwd.adapter.MenuAdapter;
+import com.dravenex.fwd.api.ShopApi;
+import com.dravenex.fwd.view.ToastUtil;
+
+class MeMainChannelTask extends AsyncTask {
+    final MeMainActivity activity;
+
+    MeMainChannelTask(MeMainActivity memainactivity) {
+        super();
+        activity = memainactivity;
+    }
+
+    protected MenuVo loadMenuInBackground(Void[] menuvo) {
+        return ShopApi.getMenu();
+    }
+
+    protected void onMenuLoaded(MenuVo menuvo) {
+        if (menuvo != null) {
+            activity.progressLayout
+                    .setVisibility(View.GONE);
+            activity.meList = menuvo
+                    .getEffective_list();
+            AppApplication.cachedItems = activity.meList;
+            activity.adapter = new MenuAdapter(
+                    activity.meList,
+                    activity.getApplicationContext());
+            activity.adapter
+                    .setSelectListener(new MenuCommentListener(
+                            this));
+            activity.menuListView
+                    .setAdapter(activity.adapter);
+
+        } else {
+            activity.isMenuScussess = false;
+            ToastUtil
+                    .showToastWithImage(
+                            activity.getApplicationContext(),
+                            null,
+                            "", 0);
+        }
+        activity.channelTask = null;
+    }
+
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.progressLayout
+                .setVisibility(View.VISIBLE);
+    }
+
+    protected Object doInBackground(
+            Object aobj[]) {
+        return loadMenuInBackground((Void[]) aobj);
+    }
+
+    protected void onPostExecute(Object obj) {
+        onMenuLoaded((MenuVo) obj);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dravenex.fwd.activity;
+
+import com.dravenex.fwd.callback.UpdateCallback;
+import com.dravenex.fwd.fragment.ShopCarFragment;
+
+class MeMainPayFailCallback implements
+        UpdateCallback {
+    final MeMainActivity activity;
+
+    MeMainPayFailCallback(MeMainActivity memainactivity) {
+        super();
+        activity = memainactivity;
+    }
+
+    @Override
+    public void onUpdate() {
+        activity.setTabSelection(0);
+        MeMainActivity.isZhiFuFail = true;
+        if (activity.carFragment != null) {
+            ShopCarFragment.txtAllPrice.setText("0.00");
+        }
+    }
+}

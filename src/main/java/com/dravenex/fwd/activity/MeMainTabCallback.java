@@ -1,0 +1,18 @@
+package com.dravenex.fwd.activity;
+
+import com.dravenex.fwd.callback.DismissCallback;
+
+class MeMainTabCallback implements
+        DismissCallback {
+    final MeMainActivity activity;
+
+    MeMainTabCallback(MeMainActivity memainactivity) {
+        super();
+        activity = memainactivity;
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.setTabSelection(activity.loginFlag);
+    }
+}

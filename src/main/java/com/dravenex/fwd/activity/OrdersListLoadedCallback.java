@@ -1,0 +1,31 @@
+package com.dravenex.fwd.activity;
+
+import android.view.View;
+
+import com.dravenex.fwd.callback.IndexCallback;
+
+/**
+ * Shows the unfinished orders list, or the empty background.
+ */
+class OrdersListLoadedCallback implements IndexCallback {
+    final OrdersActivity activity;
+
+    OrdersListLoadedCallback(OrdersActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onIndex(int result) {
+        // A null list leaves the view unchanged; an empty one shows the background.
+        if (activity.orders_n != null) {
+            if (activity.orders_n.size() == 0) {
+                activity.order_layout_bg.setVisibility(View.VISIBLE);
+            } else {
+                activity.order_adapter.setOrders(
+                        activity.orders_n, 1);
+                activity.order_adapter
+                        .notifyDataSetChanged();
+            }
+        }
+    }
+}

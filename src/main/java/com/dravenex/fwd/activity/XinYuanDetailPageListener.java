@@ -1,0 +1,41 @@
+package com.dravenex.fwd.activity;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+import com.dravenex.fwd.R;
+
+/**
+ * Highlights the indicator dot whose index equals the selected page; dot count should match the
+ * page count.
+ */
+class XinYuanDetailPageListener implements ViewPager.OnPageChangeListener {
+
+	final XinYuanDetailActivity activity;
+
+	XinYuanDetailPageListener(XinYuanDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		for(int i=0;i<activity.point_layout.getChildCount();i++){
+			ImageView point = (ImageView)activity.point_layout.getChildAt(i);
+			if(i==arg0){
+				point.setImageResource(R.drawable.indicator_focused);
+			}else{
+				point.setImageResource(R.drawable.indicator);
+			}
+		}
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+
+	}
+}

@@ -1,0 +1,28 @@
+package com.dravenex.fwd.activity;
+
+import android.view.View;
+
+import com.dravenex.fwd.api.StringChecker;
+import com.dravenex.fwd.app.AppApplication;
+
+/**
+ * Submit on the voucher screen: starts redeeming the trimmed code, doing nothing when it is empty.
+ */
+class YouHuiSubmitClickListener implements View.OnClickListener {
+
+	final YouHuiActivity activity;
+
+	YouHuiSubmitClickListener(YouHuiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.code = activity.addEditText.getText().toString().trim();
+
+		if(!StringChecker.isEmpty(activity.code)) {
+			activity.addVolueAsync = new YouHuiActivity.AddVolueAsync(activity);
+			activity.addVolueAsync.executeOnExecutor(AppApplication.threadPool);
+		}
+	}
+}

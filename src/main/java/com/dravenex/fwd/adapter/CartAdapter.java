@@ -1,0 +1,293 @@
+package com.dravenex.fwd.adapter;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.g_2;
+import com.dravenex.fwd.R;
+import com.dravenex.fwd.api.StringUtils;
+import com.dravenex.fwd.bean.Cart;
+import com.dravenex.fwd.fragment.ShopCarFragment;
+import com.dravenex.fwd.callback.CarCheckListener;
+import com.dravenex.fwd.callback.DeleteListener;
+import com.dravenex.fwd.utils.UILoaderUtils;
+import com.dravenex.fwd.view.ProgressDialogFactory;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Cart list adapter. It keeps the running total of checked items in totalPrice and writes it into
+ * the shared ShopCarFragment.txtAllPrice view.
+ */
+public class CartAdapter extends BaseAdapter {
+   ArrayList carts;
+   Context context;
+   CarCheckListener cartChangeListener;
+   DeleteListener checkListener;
+   Dialog dialog;
+   List selectedCartIds;
+   private AddressEditHolder viewHolder;
+
+   /**
+    * The passed list replaces the empty list made just above, so carts may be null if null is
+    * passed.
+    */
+   public CartAdapter(Context paramContext, ArrayList paramArrayList, String paramString) {
+      this.carts = new ArrayList();
+      this.context = paramContext;
+      this.carts = paramArrayList;
+      this.selectedCartIds = new ArrayList();
+      this.dialog = ProgressDialogFactory.create(paramContext);
+   }
+
+   double totalPrice;
+
+   /**
+    * Returns null for a null or empty list; a position outside the list on a non-empty list still
+    * throws.
+    */
+   public Cart getCart(int paramInt) {
+      Cart localCart;
+      if ((this.carts != null) && (this.carts.size() != 0)) {
+         localCart = (Cart) this.carts.get(paramInt);
+      }
+      else {
+         localCart = null;
+      }
+      return localCart;
+   }
+
+   /**
+    * selectedCartIds may hold duplicates, for example after selectAll runs twice, so this returns
+    * each id only once.
+    */
+   public List getSelectedCartIds() {
+      ArrayList localArrayList = new ArrayList();
+      Iterator localIterator = this.selectedCartIds.iterator();
+      while (localIterator.hasNext()) {
+         String str = (String) localIterator.next();
+         if (!localArrayList.contains(str)) {
+            localArrayList.add(str);
+         }
+      }
+      return localArrayList;
+   }
+
+   public void setCheckListener(DeleteListener paramDeleteListener) {
+      this.checkListener = paramDeleteListener;
+   }
+
+   public void setCartChangeListener(CarCheckListener paramCarCheckListener) {
+      this.cartChangeListener = paramCarCheckListener;
+   }
+
+   /**
+    * Rebuilds the total from zero as quantity times ds_price for every cart. Example: 2 x 9.5 plus
+    * 1 x 3 gives 22.00. Ids are appended without clearing, so they can repeat.
+    */
+   public void selectAll() {
+      this.totalPrice = 0.0D;
+      Iterator localIterator = this.carts.iterator();
+      while (localIterator.hasNext()) {
+         Cart localCart = (Cart) localIterator.next();
+         localCart.setChecked(true);
+         // Non-numeric number or price strings throw NumberFormatException here.
+         this.totalPrice = (this.totalPrice + 1.0D * Integer.parseInt(localCart.getNumber()) * Double.parseDouble(localCart.getDs_price()));
+         this.selectedCartIds.add(localCart.getCart_id());
+      }
+      DecimalFormat localDecimalFormat = new DecimalFormat("0.00");
+      ShopCarFragment.txtAllPrice.setText(String.valueOf(localDecimalFormat.format(this.totalPrice)));
+      notifyDataSetChanged();
+   }
+
+   /**
+    * Shows a cancel/confirm dialog for the cart at this position. The content view is set after
+    * show() so the window exists.
+    */
+   public void showDeleteDialog(int paramInt) {
+      AlertDialog localAlertDialog = new AlertDialog.Builder(this.context).create();
+      localAlertDialog.show();
+      localAlertDialog.getWindow().setContentView(R.layout.dailog);
+      TextView localTextView1 = (TextView) localAlertDialog.findViewById(R.id.dialog_title);
+      TextView localTextView2 = (TextView) localAlertDialog.findViewById(R.id.dialog_content);
+      TextView localTextView3 = (TextView) localAlertDialog.findViewById(R.id.dialog_left);
+      TextView localTextView4 = (TextView) localAlertDialog.findViewById(R.id.dialog_right);
+      localTextView1.setText("提示！");
+      localTextView2.setText("是要删除此商品");
+      localTextView3.setText("取消");
+      localTextView4.setText("确认");
+      localTextView3.setOnClickListener(new DialogDismissClickListener(this, localAlertDialog));
+      localTextView4.setOnClickListener(new ConfirmCartDeleteListener(this, localAlertDialog, paramInt));
+   }
+
+   /**
+    * Unchecks every cart and resets the ids and the displayed total to zero together, so they stay
+    * in step.
+    */
+   public void clearSelection() {
+      Iterator localIterator = this.carts.iterator();
+      while (localIterator.hasNext()) {
+         ((Cart) localIterator.next()).setChecked(false);
+      }
+      this.selectedCartIds.clear();
+      this.totalPrice = 0.00D;
+      ShopCarFragment.txtAllPrice.setText("0.00");
+      notifyDataSetChanged();
+   }
+
+   public int getCount() {
+      int i;
+      if (this.carts == null) {
+         i = 0;
+      }
+      else {
+         i = this.carts.size();
+      }
+      return i;
+   }
+
+   public Object getItem(int paramInt) {
+      return getCart(paramInt);
+   }
+
+   public long getItemId(int paramInt) {
+      return paramInt;
+   }
+
+   /**
+    * Binds one cart row. The holder is kept in a field, and listeners are rebuilt on each bind
+    * with the current position and state.
+    */
+   public View getView(int position, View convertView, ViewGroup arg2) {
+		if (null == convertView) {
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.shoplist_item, arg2, false);
+			this.viewHolder = new AddressEditHolder();
+			this.viewHolder.nameText = (TextView) convertView.findViewById(R.id.shop_list_title);
+			this.viewHolder.phoneText = (TextView) convertView.findViewById(R.id.shop_list_delytime);
+			this.viewHolder.nameEdit = (EditText) convertView.findViewById(R.id.shop_list_lolor);
+			this.viewHolder.phoneEdit = (EditText) convertView.findViewById(R.id.shop_list_size);
+			this.viewHolder.regionText = (TextView) convertView.findViewById(R.id.shop_list_number);
+			this.viewHolder.detailText = (TextView) convertView.findViewById(R.id.shop_list_price);
+			this.viewHolder.zipText =  (TextView) convertView.findViewById(R.id.shop_list_oldprice);
+			this.viewHolder.labelText = (TextView) convertView.findViewById(R.id.shop_list_dsprice);
+			this.viewHolder.countText = (TextView) convertView.findViewById(R.id.shop_list_weight);
+			this.viewHolder.dateText = (TextView) convertView.findViewById(R.id.shop_list_tranprice);
+			this.viewHolder.priceText = (TextView) convertView.findViewById(R.id.shop_list_guans);
+			this.viewHolder.statusText = (TextView) convertView.findViewById(R.id.shop_list_xfs);
+			this.viewHolder.defaultCheck = (CheckBox) convertView.findViewById(R.id.shop_list_select);
+			this.viewHolder.editIcon = (ImageView) convertView.findViewById(R.id.shop_list_suppl_pic);
+			this.viewHolder.deleteIcon = (ImageView) convertView.findViewById(R.id.shop_list_pic);
+			this.viewHolder.editButton = (Button) convertView.findViewById(R.id.shop_list_editBtn);
+			this.viewHolder.deleteButton = (Button) convertView.findViewById(R.id.sp_list_delte_button);
+			this.viewHolder.titleText = (TextView) convertView.findViewById(R.id.shop_list_allprice);
+			this.viewHolder.setDefaultButton = (Button) convertView.findViewById(R.id.shop_list_number_less);
+			this.viewHolder.confirmButton = (Button) convertView.findViewById(R.id.shop_list_number_add);
+			this.viewHolder.cancelButton = (Button) convertView.findViewById(R.id.shop_list_imgDelBtn);
+			convertView.setTag(this.viewHolder);
+		} else {
+			this.viewHolder = (AddressEditHolder) convertView.getTag();
+		}
+		Cart cart = (Cart) this.carts.get(position);
+		if (!StringUtils.isEmpty(cart.getColor())) {
+			this.viewHolder.nameEdit.setText(cart.getColor());
+		} else {
+			this.viewHolder.nameEdit.setText("无");
+		}
+		if (!StringUtils.isEmpty(cart.getSize())) {
+			this.viewHolder.phoneEdit.setText(cart.getSize());
+		} else {
+			this.viewHolder.phoneEdit.setText("无");
+		}
+		this.viewHolder.nameText.setText(cart.getTitle());
+		if (!StringUtils.isEmpty(cart.getPrice())) {
+			this.viewHolder.detailText.setText("￥ " + cart.getPrice());
+		} else {
+			this.viewHolder.detailText.setText("￥ " + "0");
+		}
+		DecimalFormat dm = new DecimalFormat("0.00");
+		if (!StringUtils.isEmpty(cart.getWeight())) {
+			// Row weight is unit weight times quantity, for example 0.5 x 3 gives "1.50kg".
+			// Quantity is parsed without an empty check.
+			Double ds = Double.parseDouble(cart.getWeight()) * Double.valueOf(Double .parseDouble(cart.getNumber()));
+			this.viewHolder.countText.setText(String.valueOf(dm.format(ds)) + "kg");
+		} else {
+			this.viewHolder.countText.setText("0kg");
+		}
+		this.viewHolder.priceText.setText("已补贴");
+		this.viewHolder.statusText.setText("￥" + "0.00");
+		// 运费
+		if (!StringUtils.isEmpty(cart.getCart_freight()))
+			this.viewHolder.dateText.setText("￥" + cart.getCart_freight());
+
+		if (!StringUtils.isEmpty(cart.getDs_price())) {
+			Double ps = Double.parseDouble(cart.getDs_price());
+			Double pNum = Double.parseDouble(cart.getNumber());
+			
+			// Stores the line total on the cart; CartCheckClickListener adds or subtracts this
+			// value from the checked total.
+			cart.setCartAllSum(ps*pNum);
+			this.viewHolder.labelText.setText("￥ " + dm.format(ps * pNum));
+		} else {
+			this.viewHolder.labelText.setText("￥ " + "0");
+		}
+		if (!StringUtils.isEmpty(cart.getList_price())) {
+			this.viewHolder.zipText.setText("￥" + cart.getList_price());
+			// The list price is always drawn struck through, including the "0" fallback.
+			this.viewHolder.zipText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		} else {
+			this.viewHolder.zipText.setText("￥" + "0");
+			this.viewHolder.zipText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		}
+		this.viewHolder.regionText.setText(cart.getNumber());
+
+		boolean bool = cart.isEdit();
+		// Edit mode shows the quantity buttons and the delete button and relabels the edit button.
+		if (bool) {
+			this.viewHolder.setDefaultButton.setVisibility(View.VISIBLE);
+			this.viewHolder.confirmButton.setVisibility(View.VISIBLE);
+			this.viewHolder.cancelButton.setVisibility(View.VISIBLE);
+			this.viewHolder.editButton.setTextColor(0xfff04c73);
+			this.viewHolder.editButton.setText("完成");
+		} else {
+			this.viewHolder.setDefaultButton.setVisibility(View.INVISIBLE);
+			this.viewHolder.confirmButton.setVisibility(View.INVISIBLE);
+			this.viewHolder.cancelButton.setVisibility(View.INVISIBLE);
+			this.viewHolder.editButton.setTextColor(0xff333333);
+			this.viewHolder.editButton.setText("编辑");
+		}
+		boolean bool2 = cart.isChecked();
+		this.viewHolder.defaultCheck.setChecked(bool2);
+		// The checked and edit states are captured at bind time; the listeners rely on
+		// notifyDataSetChanged rebinding the row to stay current.
+		this.viewHolder.defaultCheck.setOnClickListener(new CartCheckClickListener(this, cart, bool2, position, dm));
+		boolean bool3 = cart.isEdit();
+		this.viewHolder.editButton.setOnClickListener(new CartEditClickListener(this, bool2, bool3, cart, position));
+		this.viewHolder.confirmButton.setOnClickListener(new CartAddClickListener(this, position, cart));
+		this.viewHolder.setDefaultButton.setOnClickListener(new CartLessClickListener(this, cart));
+
+		this.viewHolder.cancelButton.setOnClickListener(new CartDeleteClickListener(this, position));
+		String str2 = cart.getSupply_pic();
+
+		if (!StringUtils.isEmpty(str2)) {
+			g_2.a().a(str2, this.viewHolder.editIcon, UILoaderUtils.getDisplayOptions());
+		}
+		if (!StringUtils.isEmpty(cart.getPic_url())) {
+			g_2.a().a(cart.getPic_url(), this.viewHolder.deleteIcon, UILoaderUtils.getDisplayOptions());
+		}
+		return convertView;
+	}
+}

@@ -1,0 +1,27 @@
+package com.dravenex.fwd.adapter;
+
+import com.dravenex.fwd.callback.StartCallback;
+import com.dravenex.fwd.view.ToastUtil;
+
+/**
+ * Removes the order locally and reports the new list to the adapter's listener once the delete
+ * task calls back.
+ */
+class DeleteOrderCallback implements StartCallback {
+   final ConfirmDeleteOrderListener parentClick;
+   private final int position;
+
+   DeleteOrderCallback(ConfirmDeleteOrderListener paramConfirmDeleteOrderListener, int paramInt) {
+      this.parentClick = paramConfirmDeleteOrderListener;
+      this.position = paramInt;
+   }
+
+   @Override
+   public void onStart() {
+      // Removes by the position captured at bind time; if the list changed since then, a different
+      // entry would be removed.
+      this.parentClick.parentClick.parentAdapter.orders.remove(this.position);
+      ToastUtil.showToastWithImage(this.parentClick.parentClick.parentAdapter.activity, null, "订单删除成功", 0);
+      this.parentClick.parentClick.parentAdapter.listener.deleteCallBack(1, this.parentClick.parentClick.parentAdapter.orders);
+   }
+}

@@ -1,0 +1,34 @@
+package com.dravenex.fwd.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.dravenex.fwd.bean.WishVo;
+import com.dravenex.fwd.utils.AnimationUtil;
+import com.dravenex.fwd.webview.WebviewActivity;
+
+/**
+ * Opens the wish's URL in WebviewActivity with a fixed page title.
+ */
+class WishClickListener implements View.OnClickListener {
+	final WishAdapter adapter;
+	private final WishVo wish;
+
+	WishClickListener(WishAdapter adapter, WishVo wish) {
+		this.adapter = adapter;
+		this.wish = wish;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(adapter.activity, WebviewActivity.class);
+		Bundle bundle = new Bundle();
+		// The url extra may be null if the wish has none.
+		bundle.putString("url", wish.getUrl());
+		bundle.putString("title", "宝贝链接");
+		intent.putExtras(bundle);
+		adapter.activity.startActivity(intent);
+		AnimationUtil.transitionForward(adapter.activity);
+	}
+}

@@ -1,0 +1,69 @@
+package com.dravenex.fwd.asynctask;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.dravenex.fwd.api.ShopApi;
+import com.dravenex.fwd.bean.Back;
+import com.dravenex.fwd.callback.BackCallback;
+import com.dravenex.fwd.view.ToastUtil;
+
+/**
+ * Adds a single item to the cart. The context, dialog, callback and item fields are never set in
+ * this class, so the dialog steps are skipped.
+ */
+public class AddShopCartAsyncTask extends AsyncTask<Void, Void, Back> {
+
+	private Context context;
+	private Dialog dialog;
+	private String goodsId;
+	private int quantity;
+	private String colorId;
+	private String sizeId;
+	private BackCallback callback;
+
+	protected Back requestAddToCart(Void... params) {
+		Back back = ShopApi
+				.addToCart(goodsId, quantity, colorId, sizeId);
+		return back;
+	}
+
+	protected void handleResult(Back result) {
+		// Dismisses only when both the dialog and the context are present, matching the check in
+		// onPreExecute.
+		if (dialog != null && context != null) {
+			dialog.dismiss();
+		}
+		// On errno "0" the Back is passed to the callback; otherwise the server message is shown
+		// as a toast.
+		if (result.errno.equals("0")) {
+			callback.accept(result);
+		} else {
+			ToastUtil.showToastWithImage(context, null,
+					result.msg, 0);
+		}
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected Back doInBackground(Void... params) {
+		Back back = requestAddToCart(params);
+		return back;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		if (dialog != null && context != null) {
+			dialog.show();
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Back result) {
+		Back back = (Back) result;
+		handleResult((Back) back);
+	}
+
+}

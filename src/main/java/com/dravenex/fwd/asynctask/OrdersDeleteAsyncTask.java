@@ -1,0 +1,75 @@
+package com.dravenex.fwd.asynctask;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.AsyncTask;
+
+import com.dravenex.fwd.api.ShopApi;
+import com.dravenex.fwd.bean.Back;
+import com.dravenex.fwd.callback.StartCallback;
+import com.dravenex.fwd.view.ProgressDialogFactory;
+import com.dravenex.fwd.view.ToastUtil;
+
+/**
+ * Deletes one order by id behind a progress dialog.
+ */
+public class OrdersDeleteAsyncTask extends AsyncTask<Void, Void, Back>{
+
+	private Activity activity;
+	private StartCallback listener;
+	private Dialog dialog;
+	private String orderId;
+
+	public OrdersDeleteAsyncTask(Activity activity, String orderId) {
+		this.activity = activity;
+
+		dialog = ProgressDialogFactory
+				.create(activity);
+		
+		this.orderId = orderId;
+	}
+
+	protected Back requestDelete(Void... params) {
+			Back back = ShopApi.deleteOrder(orderId);
+			return back;
+	}
+
+	protected void handleResult(Back result) {
+		if (dialog != null && activity != null) {
+			dialog.dismiss();
+		}
+		if (result.errno.equals("0")) {
+			// Success only calls onStart; the caller must set the listener first.
+			listener.onStart();
+		} else {
+			ToastUtil.showToastWithImage(activity, 
+					null, result.msg, 0);
+		}
+		super.onPostExecute(result);
+	}
+
+	public void setListener(StartCallback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	protected Back doInBackground(Void... params) {
+		Back back = requestDelete(params);
+		return back;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		if (dialog != null && activity != null) {
+			dialog.show();
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Back result) {
+		Back back = (Back) result;
+		handleResult((Back) back);
+	}
+
+}

@@ -1,0 +1,66 @@
+package com.dravenex.fwd.asynctask;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.AsyncTask;
+
+import com.dravenex.fwd.api.ShopApi;
+import com.dravenex.fwd.bean.Back;
+import com.dravenex.fwd.callback.ListLoadCallback;
+import com.dravenex.fwd.view.ToastUtil;
+
+import java.util.List;
+
+/**
+ * Loads the retake items into its items list; nothing here assigns the fields or the static
+ * instance.
+ */
+public class RetakeBabyAsyncTask extends AsyncTask<Void, Void, Back> {
+
+	private static RetakeBabyAsyncTask instance;
+	private Activity activity;
+	private Dialog dialog;
+	private List items;
+	private ListLoadCallback listener;
+
+	@Override
+	protected Back doInBackground(Void... params) {
+		Back back = requestBabies(params);
+		return back;
+	}
+
+	protected Back requestBabies(Void... params) {
+			Back back = ShopApi.loadRetakeItems(items);
+			return back;
+	}
+
+	protected void handleResult(Back result) {
+		instance = null;
+		if (dialog != null && activity != null) {
+			dialog.dismiss();
+		}
+		if (result.getErrno().equals("0")) {
+			// The listener receives the filled items list, not the Back.
+			listener.onListLoad(items);
+		} else {
+			ToastUtil.showToastWithImage(activity, 
+					null, "数据请求失败", 0);
+		}
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		if (dialog != null && activity != null) {
+			dialog.show();
+		}
+	}
+
+	@Override
+	protected void onPostExecute(Back result) {
+		Back back = (Back) result;
+		handleResult((Back) back);
+	}
+
+}

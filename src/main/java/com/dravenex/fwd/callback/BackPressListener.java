@@ -1,0 +1,8 @@
+package com.dravenex.fwd.callback;
+
+public interface BackPressListener {
+	/**
+	 * Called with no arguments when the back action happens.
+	 */
+	public void onBack();
+}

@@ -1,0 +1,8 @@
+package com.dravenex.fwd.callback;
+
+public interface CloseCallback {
+	/**
+	 * Called with no arguments when a close happens.
+	 */
+	public void onClose();
+}

@@ -1,0 +1,8 @@
+package com.dravenex.fwd.callback;
+
+public interface DismissCallback {
+	/**
+	 * Called with no arguments when a dismiss happens.
+	 */
+	public void onDismiss();
+}

@@ -1,0 +1,7 @@
+package com.dravenex.fwd.tool;
+
+/**
+ * Holds no members.
+ */
+public class DateTools {
+}

@@ -1,0 +1,8 @@
+package com.dravenex.fwd.tool;
+
+/**
+ * Holds no members.
+ */
+public class ZoomBitmap {
+
+}

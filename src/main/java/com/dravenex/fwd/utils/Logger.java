@@ -1,0 +1,4 @@
+package com.dravenex.fwd.utils;
+
+public class Logger {
+}
