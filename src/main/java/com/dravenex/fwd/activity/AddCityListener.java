@@ -14,9 +14,9 @@ class AddCityListener implements AdapterView.OnItemSelectedListener {
 	 * Chain link back to the province listener; every field this class touches lives on its
 	 * activity.
 	 */
-	final AddProvinceListener parent;
+	final ProvinceSelectedListener parent;
 
-	AddCityListener(AddProvinceListener parent) {
+	AddCityListener(ProvinceSelectedListener parent) {
 		this.parent = parent;
 	}
 

@@ -51,12 +51,12 @@ public class AddressActivity extends BaseActivity {
      * task is shared through getInstance, so it is only started when it is not already RUNNING.
      */
     public void initView() {
-        task = AddressAsyncTask.getInstance(this);
+        task = AddressAsyncTask.obtain(this);
         if (task.getStatus() != AsyncTask.Status.RUNNING) {
             task.executeOnExecutor(AppApplication.threadPool);
              // The listener is attached after execute is called. Any result handling depends on
              // the task reading its listener only after the background work finishes.
-             task.setListener(new AddressLoadCallback(this));
+             task.setListener(new AddressActivityListCallback(this));
         }
     }
 

@@ -29,7 +29,7 @@ class AddressActivityListCallback implements ListCallback {
 				if(activity.emptyImageView.getVisibility()==(View.VISIBLE)){
 					activity.emptyImageView.setVisibility(View.GONE);
 				}
-				activity.adapter.setList(list);
+				activity.adapter.setAddresses(list);
 				activity.adapter.notifyDataSetChanged();
 			}
 		}

@@ -22,7 +22,7 @@ class AddressListCallback implements AddressListListener {
       if (loadCallback.activity.task.getStatus() != AsyncTask.Status.RUNNING) {
         loadCallback.activity.task.executeOnExecutor(AppApplication.threadPool);
         loadCallback.activity.task
-            .setListener(new AddressLoadedCallback(this));
+            .setListener(new AddressResultCallback(this));
       }
     }
   }

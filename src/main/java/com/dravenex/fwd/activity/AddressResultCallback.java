@@ -21,19 +21,19 @@ class AddressResultCallback implements ListCallback {
 	@Override
 	public void onResult(List list) {
 		if(list==null){
-			callback.owner.activity.emptyImageView.setVisibility(View.VISIBLE);
+			callback.loadCallback.activity.emptyImageView.setVisibility(View.VISIBLE);
 		}else{
 			if(list.size()==0){
-				callback.owner.activity.emptyImageView.setVisibility(View.VISIBLE);
+				callback.loadCallback.activity.emptyImageView.setVisibility(View.VISIBLE);
 			}else{
 				//隐藏空眼界面
-				if(callback.owner.activity.emptyImageView.getVisibility()==(View.VISIBLE)){
-					callback.owner.activity.emptyImageView.setVisibility(View.GONE);
+				if(callback.loadCallback.activity.emptyImageView.getVisibility()==(View.VISIBLE)){
+					callback.loadCallback.activity.emptyImageView.setVisibility(View.GONE);
 				}
 				// The adapter is only updated for a non-empty list, so an empty result leaves the
 				// old rows in place.
-				callback.owner.activity.adapter.setList(list);
-				callback.owner.activity.adapter.notifyDataSetChanged();
+				callback.loadCallback.activity.adapter.setAddresses(list);
+				callback.loadCallback.activity.adapter.notifyDataSetChanged();
 			}
 		}
 	}

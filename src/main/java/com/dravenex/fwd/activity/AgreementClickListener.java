@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.utils.AnimationUtil;
 import com.dravenex.fwd.webview.WebviewActivity;
 
@@ -20,7 +21,7 @@ import com.dravenex.fwd.webview.WebviewActivity;
       Intent intent = new Intent(activity, WebviewActivity.class);
       Bundle bundle = new Bundle();
       bundle.putString("title", "海淘协议");
-      bundle.putString("url", "http://203.0.113.10/xy.html");
+      bundle.putString("url", ShopApi.host + "/xy.html");
       intent.putExtras(bundle);
       activity.startActivity(intent);
       AnimationUtil.transitionForward(activity);

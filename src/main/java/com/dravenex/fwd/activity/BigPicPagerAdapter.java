@@ -4,6 +4,8 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import uk.co.senab.photoview.PhotoView;
+
 /**
  * Full-screen picture pager; a new zoomable view is built for each page instead of being reused.
  */
@@ -28,9 +30,9 @@ class BigPicPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        b.a.a.a.d photoView = new b.a.a.a.d(container.getContext());
+        PhotoView photoView = new PhotoView(container.getContext());
         String bigPicImgUrl = parent.activity.data.getDescription_pic().get(position).pic_url;
-        parent.activity.loader.a(bigPicImgUrl, photoView, parent.activity.options);
+        parent.activity.loader.displayImage(bigPicImgUrl, photoView, parent.activity.options);
         // Tapping a picture starts closing the full-screen pager.
         photoView.setOnPhotoTapListener(new BigPicTapListener(BigPicPagerAdapter.this));
 

@@ -4,10 +4,12 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * A tap on a full-screen picture shrinks the pager to nothing over 300 ms, then hides it.
  */
-class BigPicTapListener implements b.a.a.a.j {
+class BigPicTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
     final BigPicPagerAdapter parent;
 
@@ -16,7 +18,7 @@ class BigPicTapListener implements b.a.a.a.j {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
 
         // The pager stays disabled until the next show animation ends and re-enables it.
         parent.parent.activity.bigpicViewPager.setEnabled(false);

@@ -73,7 +73,7 @@ class DescriptionPagerAdapter extends PagerAdapter {
         // 获取商品详情图片的 url
         String url = activity.data.getDescription_pic().get(position).pic_url;
         // 加载商品详情图片
-        activity.loader.a(url, imageView, activity.options);
+        activity.loader.displayImage(url, imageView, activity.options);
         // 将 视图 添加到页面列表
         ((MyViewPager) db).addView(imageView);
         // 返回视图imageView

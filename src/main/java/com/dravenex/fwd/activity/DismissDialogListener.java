@@ -5,10 +5,10 @@ import android.view.View;
 
 /** Dismiss dialog on click listener. */
 class DismissDialogListener implements View.OnClickListener {
-    final ShowDialogListener listener;
+    final SavePicDialogClickListener listener;
     private final AlertDialog dialog;
 
-    DismissDialogListener(ShowDialogListener listener, AlertDialog dialog) {
+    DismissDialogListener(SavePicDialogClickListener listener, AlertDialog dialog) {
       this.listener = listener;
       this.dialog = dialog;
     }

@@ -21,7 +21,7 @@ class FindPassSubmitClickListener implements View.OnClickListener {
 			FindPassActivity.fp_code_text.setVisibility(View.VISIBLE);
 		} else {
 			activity.mobile = FindPassActivity.fp_code_mobile.getText().toString();
-			if (!InfoCheckUtils.isMobile(activity.mobile)) {
+			if (!InfoCheckUtils.isMobileNumber(activity.mobile)) {
 				FindPassActivity.fp_code_mobile.setError("手机号不合法");
 				FindPassActivity.fp_code_mobile.requestFocus();
 				return;
@@ -31,7 +31,7 @@ class FindPassSubmitClickListener implements View.OnClickListener {
 			activity.password = activity.fp_code_password.getText().toString();
 
 			activity.async = new FindPassTask(activity);
-			activity.async.executeOnExecutor(AppApplication.executor);
+			activity.async.executeOnExecutor(AppApplication.threadPool);
 		}
 	}
 

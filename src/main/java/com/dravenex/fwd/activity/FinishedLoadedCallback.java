@@ -26,7 +26,7 @@ class FinishedLoadedCallback implements IndexCallback {
                 tabListener.activity.order_layout_bg.setVisibility(View.VISIBLE);
             } else {
                 // Mode 2 stands for the finished list.
-                tabListener.activity.order_adapter.setOrders(
+                tabListener.activity.order_adapter.setData(
                         tabListener.activity.orders_f, 2);
                 tabListener.activity.order_adapter
                         .notifyDataSetChanged();

@@ -85,7 +85,7 @@ public class GeeksFavoritesActivity extends BaseActivity implements
 		detail_head_button
 				.setOnClickListener(new GeeksFavoritesBackListener(this));
 		adapter = new DiscountAdapter();
-		goods_list.setOnScrollListener(UILoaderUtils.createScrollListener(ImageLoader.getInstance()));
+		goods_list.setOnScrollListener(UILoaderUtils.getScrollListener(ImageLoader.getInstance()));
 		goods_list.setDivider(null);
 		// Pull-to-refresh and load-more are both off. The list is loaded once by the task started
 		// below.

@@ -17,7 +17,7 @@ import com.dravenex.fwd.utils.InfoCheckUtils;
     @Override
     public void onClick(View v) {
       activity.mEmail = RegistActivity.mEmailView.getText().toString().trim();
-      if (InfoCheckUtils.isPhoneNumber(activity.mEmail)) {
+      if (InfoCheckUtils.isMobileNumber(activity.mEmail)) {
         RequestCheckCodeAsyncTask task = new RequestCheckCodeAsyncTask(activity.getApplicationContext(), activity.mEmail, "1");
         task.executeOnExecutor(AppApplication.threadPool);
         task.setListener(new CheckCodeRequestCallback(this));

@@ -2,10 +2,11 @@ package com.dravenex.fwd.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-class GuiderPagerAdapter extends android.support.v4.app.s {
+class GuiderPagerAdapter extends FragmentPagerAdapter {
     final GuiderActivity activity;
     private List pages;
 
@@ -17,7 +18,7 @@ class GuiderPagerAdapter extends android.support.v4.app.s {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return (Fragment) pages.get(i);
     }
 

@@ -27,8 +27,8 @@ class IWhatSubmitClickListener
             if (!RegexValidateUtil.isUrl(activity.url)) {
                 Toast.makeText(activity.activity, "请输入正确的链接", 0).show();
             } else {
-                activity.msa = new IWhatSubmitTask(activity);
-                activity.msa
+                activity.uploadTask = new IWhatSubmitTask(activity);
+                activity.uploadTask
                         .executeOnExecutor(
                                 AppApplication.threadPool,
                                 new Void[0]);

@@ -49,7 +49,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		String Url = (String)imageUrls.get(pos);
 
 		// 照片加载
-		activity.loader.a(Url, cImage, activity.options);
+		activity.loader.displayImage(Url, cImage, activity.options);
 		((MyViewPager) view).addView(cImage);
 		return cImage;
 	}

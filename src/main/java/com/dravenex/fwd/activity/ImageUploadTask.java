@@ -56,7 +56,7 @@ import java.util.HashMap;
         }
         Toast.makeText(activity.getApplicationContext(), "上传成功", Toast.LENGTH_SHORT)
             .show();
-        AppApplication.getInstance().getUser().setUploadid("1");
+        AppApplication.getInstance().getCurrentUser().setUploadid("1");
         break;
       case 3:
         if (activity != null) {

@@ -35,8 +35,8 @@ class LoadVoucherListTask extends AsyncTask<Void, Void, List<YhVo>> {
 			if(result.size() == 0){
 				return;
 			}
-			AppApplication.getInstance().getUser().setYouhuiquanList(result);
-			activity.adapter.setList(result);
+			AppApplication.getInstance().getCurrentUser().setYouhuiquanList(result);
+			activity.adapter.setCoupons(result);
 			Log.i("-->>", "initData");
 			activity.adapter.notifyDataSetChanged();
 			Log.i("-->>","notifydata");

@@ -30,7 +30,7 @@ class LoginResultCallback implements BackDataCallback {
                             null,
                             "", 1);
             if (LoginActivity.mSucceListener != null) {
-                LoginActivity.mSucceListener.onSuccess();
+                LoginActivity.mSucceListener.onDismiss();
             }
             activity.onBackPressed();
         } else if (back.errno.trim().equals(

@@ -24,10 +24,10 @@ class LoginSuccessCallback
                         null,
                         "", 0);
         AppApplication.loggedIn = true;
-        AppApplication.getInstance().getUser().setThirdtype(activity.type);
+        AppApplication.getInstance().getCurrentUser().setThirdtype(activity.type);
 
         if (LoginActivity.mSucceListener != null) {
-            LoginActivity.mSucceListener.onSuccess();
+            LoginActivity.mSucceListener.onDismiss();
         }
 
         activity.startActivity(new Intent(activity, MeMainActivity.class));

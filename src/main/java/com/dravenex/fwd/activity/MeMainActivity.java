@@ -24,6 +24,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.location.LocationClientOption.LocationMode;
 import com.dravenex.fwd.R;
 import com.dravenex.fwd.adapter.MenuAdapter;
+import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.db.DbManager;
 import com.dravenex.fwd.fragment.ClassifyFragment;
@@ -162,7 +163,7 @@ public class MeMainActivity extends FragmentActivity implements View.OnClickList
 			// its state survives tab changes.
 			if (newsFragments == null) {
 				newsFragments = new NewsFragments();
-				newsFragments.setNewsFragmentListener(new NewsFragmentListener(this));
+				newsFragments.setNewsFragmentListener(new MeMainSearchCallback(this));
 				this.transaction.add(R.id.content, newsFragments);
 
 			} else
@@ -179,7 +180,7 @@ public class MeMainActivity extends FragmentActivity implements View.OnClickList
 			select_TextView.setTextColor(textCheckColor);
 			if (classifyFragment == null) {
 				classifyFragment = new ClassifyFragment();
-				classifyFragment.setListener(new MenuSelectListener(this));
+				classifyFragment.setListener(new MeMainMenuSelectListener(this));
 				this.transaction.add(R.id.content, classifyFragment);
 
 			} else
@@ -208,7 +209,7 @@ public class MeMainActivity extends FragmentActivity implements View.OnClickList
 			my_TextView.setTextColor(textCheckColor);
 			if (mineInfoFragment == null) {
 				mineInfoFragment = new MineInfoFragment();
-				mineInfoFragment.setListener(new MineFragmentListener(this));
+				mineInfoFragment.setListener(new MeMainLoginOutListener(this));
 				this.transaction.add(R.id.content, mineInfoFragment);
 
 			} else
@@ -408,11 +409,11 @@ public class MeMainActivity extends FragmentActivity implements View.OnClickList
 			}
 		}
 		// 将首页缓存写入数据库
-		if(AppApplication.cache.get("http://203.0.113.1/Api/index")!=null){
+		if(AppApplication.cache.get(ShopApi.host + "/Api/index")!=null){
 		DbManager helper = DbManager.getInstance(this);
-		helper.execute("delete from product where key=?", new Object[] { "http://203.0.113.1/Api/index" });
+		helper.execute("delete from product where key=?", new Object[] { ShopApi.host + "/Api/index" });
 		helper.execute("insert into product(key,value) values(?,?)",
-				new Object[] {"http://203.0.113.1/Api/index",  AppApplication.cache.get("http://203.0.113.1/Api/index") });
+				new Object[] {ShopApi.host + "/Api/index",  AppApplication.cache.get(ShopApi.host + "/Api/index") });
 		}
 		super.onDestroy();
 	}

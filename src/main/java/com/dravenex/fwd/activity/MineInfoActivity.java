@@ -91,7 +91,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void initview() {
-		User user = AppApplication.getInstance().getUser();
+		User user = AppApplication.getInstance().getCurrentUser();
 		// With no cached user the labels keep their layout defaults.
 		if (user == null) {
 			return;
@@ -106,7 +106,7 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
 
 		if (user.getImageurl() != null && !user.getImageurl().isEmpty()) {
 			ImageLoader.getInstance().displayImage(user.getImageurl(), touxiang,
-					UILoaderUtils.getHeadOptions());
+					UILoaderUtils.getRoundedOptions());
 
 		}
 		String phones = user.getPhone();

@@ -93,12 +93,12 @@ public class MineInfoEditActivity extends BaseActivity implements
 		top_edit.setText("完成");
 		// If no user is cached, the fields stay empty and neither the save listener nor the avatar
 		// click listener is attached.
-		userInfo = AppApplication.getInstance().getUser();
+		userInfo = AppApplication.getInstance().getCurrentUser();
 		if (userInfo == null) {
 			return;
 		}
 		ImageLoader.getInstance().displayImage(userInfo.getImageurl(), head,
-				UILoaderUtils.getHeadOptions());
+				UILoaderUtils.getRoundedOptions());
 
 		// 0.女 1.男
 		if (StringUtils.isEmpty(userInfo.getSex())

@@ -27,7 +27,7 @@ class NotFinishedLoadedCallback implements IndexCallback {
                 tabListener.activity.order_layout_bg.setVisibility(View.VISIBLE);
             } else {
                 // Mode 1 stands for the unfinished list on the shared adapter.
-                tabListener.activity.order_adapter.setOrders(
+                tabListener.activity.order_adapter.setData(
                         tabListener.activity.orders_n, 1);
                 tabListener.activity.order_adapter
                         .notifyDataSetChanged();

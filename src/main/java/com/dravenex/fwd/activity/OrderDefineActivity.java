@@ -112,7 +112,7 @@ public class OrderDefineActivity extends BaseActivity {
 					xiangqingLinearLayout.addView(imageView);
 					// 设置图片
 					ImageLoader.getInstance().displayImage(url, imageView,
-							UILoaderUtils.getListOptions());
+							UILoaderUtils.getDisplayOptions());
 				}
 			}
 
@@ -148,7 +148,7 @@ public class OrderDefineActivity extends BaseActivity {
 		txtShouHuo = (TextView) findViewById(R.id.txtShouHuoRen);
 		txtTell = (TextView) findViewById(R.id.txtTell);
 		// 默认显示地址状态为1的地址
-		List addresses = AppApplication.getInstance().getUser().getAddressList();
+		List addresses = AppApplication.getInstance().getCurrentUser().getAddressList();
 		if (addresses != null) {
 			for (AddressVO addr : (List<AddressVO>) addresses) {
 				if (addr.getStatus().equals("1")) {
@@ -295,9 +295,9 @@ public class OrderDefineActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// 如果用户已上传，则无需再次上传
-		if (AppApplication.getInstance().getUser() != null) {
+		if (AppApplication.getInstance().getCurrentUser() != null) {
 			// getUploadid must not be null. A value of "1" hides the ID-card upload row.
-			if (AppApplication.getInstance().getUser().getUploadid()
+			if (AppApplication.getInstance().getCurrentUser().getUploadid()
 					.equals("1")) {
 				rlUploadCard.setVisibility(View.GONE);
 			}

@@ -31,7 +31,7 @@ class OrderSubmitClickListener implements View.OnClickListener {
         } else {
             // Any upload ID other than "1" sends the user to the upload dialog.
             if (AppApplication.getInstance()
-                    .getUser().getUploadid()
+                    .getCurrentUser().getUploadid()
                     .equals("1")) {
                 activity.task = new OrderSubmitTask(
                         activity);

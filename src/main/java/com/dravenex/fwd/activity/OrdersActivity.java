@@ -176,7 +176,7 @@ public class OrdersActivity extends BaseActivity implements View.OnClickListener
 			asyn_no.executeOnExecutor(AppApplication.threadPool);
 			// The result callback is attached after execution starts; it stays reachable because
 			// the task was handed this activity and the list.
-			asyn_no.handleResult(new OrdersListLoadedCallback(this));
+			asyn_no.setListener(new OrdersListLoadedCallback(this));
 		}
 	}
 

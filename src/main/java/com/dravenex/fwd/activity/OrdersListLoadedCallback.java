@@ -21,7 +21,7 @@ class OrdersListLoadedCallback implements IndexCallback {
             if (activity.orders_n.size() == 0) {
                 activity.order_layout_bg.setVisibility(View.VISIBLE);
             } else {
-                activity.order_adapter.setOrders(
+                activity.order_adapter.setData(
                         activity.orders_n, 1);
                 activity.order_adapter
                         .notifyDataSetChanged();

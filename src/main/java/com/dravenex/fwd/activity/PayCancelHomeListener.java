@@ -23,7 +23,7 @@ class PayCancelHomeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// XiaDanActivity.callBack is static, so it must be set before this dialog can be clicked.
-		XiaDanActivity.callBack.onPayFinish();
+		XiaDanActivity.callBack.onUpdate();
 		handler.activity.finish();
 		handler.activity.startActivity(new Intent(handler.activity, MeMainActivity.class));
 		AnimationUtil.transitionForward(handler.activity);

@@ -22,7 +22,7 @@ class PayFailHomeListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		XiaDanActivity.callBack.onPayFinish();
+		XiaDanActivity.callBack.onUpdate();
 		handler.activity.finish();
 		handler.activity.startActivity(new Intent(handler.activity, MeMainActivity.class));
 		AnimationUtil.transitionForward(handler.activity);

@@ -22,7 +22,7 @@ class PayFailPayListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		XiaDanActivity.callBack.onPayFinish();
+		XiaDanActivity.callBack.onUpdate();
 		handler.activity.finish();
 		handler.activity.startActivity(new Intent(handler.activity, OrdersActivity.class));
 		AnimationUtil.transitionBackward(handler.activity);

@@ -1,5 +1,6 @@
 package com.dravenex.fwd.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.AsyncTask;
@@ -21,14 +22,14 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravenex.fwd.R;
+import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.base.BaseActivity;
 import com.dravenex.fwd.bean.Currency;
 import com.dravenex.fwd.bean.Data;
-import com.dravenex.fwd.bean.Data$Relevant;
 import com.dravenex.fwd.bean.Description_field;
 import com.dravenex.fwd.bean.ProDetail;
 import com.dravenex.fwd.utils.AnimationUtil;
@@ -101,14 +102,14 @@ public class ProductDetailActivity extends BaseActivity {
 
     ProductDetailActivity$ProDetailTask pAsynTask = null;
 
-    public static List acs = new ArrayList();
-    public static List acccs = new ArrayList();
+    public static List<Activity> acs = new ArrayList<Activity>();
+    public static List<Activity> acccs = new ArrayList<Activity>();
 
-    g_2 loader;
-    d_2 options;
+    ImageLoader loader;
+    DisplayImageOptions options;
     int number;
 
-    List clist = new ArrayList();
+    List<Data.Relevant> clist = new ArrayList<Data.Relevant>();
     List maps = new ArrayList();
 
     List descri_bit = new ArrayList();
@@ -124,7 +125,7 @@ public class ProductDetailActivity extends BaseActivity {
         ShareSDK.initSDK(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.detail);
-        loader = g_2.a();
+        loader = ImageLoader.getInstance();
         options = UILoaderUtils.getDisplayOptions();
         AppApplication.addActivity(this);
 
@@ -365,13 +366,13 @@ public class ProductDetailActivity extends BaseActivity {
         oks.setTitle(getString(R.string.share));
         // Every share field points at the same product page built from the product id. This needs
         // data, so sharing before a successful load fails.
-        oks.setTitleUrl("http://203.0.113.10/Index/share_bbs/pid/" + data.getProduct_id());
-        oks.setText(describe + "。------来自示例商城客户端" + "。点击查看" + "http://203.0.113.10/Index/share_bbs/pid/" + data.getProduct_id());
-        oks.setUrl("http://203.0.113.10/Index/share_bbs/pid/" + data.getProduct_id());
+        oks.setTitleUrl(ShopApi.host + "/Index/share_bbs/pid/" + data.getProduct_id());
+        oks.setText(describe + "。------来自示例商城客户端" + "。点击查看" + ShopApi.host + "/Index/share_bbs/pid/" + data.getProduct_id());
+        oks.setUrl(ShopApi.host + "/Index/share_bbs/pid/" + data.getProduct_id());
         oks.setImageUrl(url);
         oks.setComment("示例商城客户端");
         oks.setSite(getString(R.string.app_name));
-        oks.setSiteUrl("http://203.0.113.10/Index/share_bbs/pid/" + data.getProduct_id());
+        oks.setSiteUrl(ShopApi.host + "/Index/share_bbs/pid/" + data.getProduct_id());
 
         // 启动分享GUI
         oks.setDialogMode();
@@ -380,10 +381,10 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
 
-    public void initCheapItem(Data$Relevant gid, View v) {
+    public void initCheapItem(Data.Relevant gid, View v) {
         ImageView cheap_pic = (ImageView) v.findViewById(R.id.cheap_item_img);
         cheap_pic.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        loader.a(gid.pic, cheap_pic, options);
+        loader.displayImage(gid.pic, cheap_pic, options);
         TextView price_new = (TextView) v.findViewById(R.id.cheap_item_price_new);
         price_new.setText("￥" + gid.price);
         TextView cheap_item_price_old = (TextView) v.findViewById(R.id.cheap_item_price_old);
@@ -417,7 +418,7 @@ public class ProductDetailActivity extends BaseActivity {
         param.setMargins(4, 4, 4, 4);
         for (int i = 0; i < size; i++) {
             View v = mInflater.inflate(R.layout.cheap_item, null);
-            final Data$Relevant gl = (Data$Relevant) clist.get(i);
+            final Data.Relevant gl = (Data.Relevant) clist.get(i);
             initCheapItem(gl, v);
 
             v.setOnClickListener(new RelevantProductClickListener(this, gl));
@@ -452,7 +453,7 @@ public class ProductDetailActivity extends BaseActivity {
         } catch (Exception e) {
         }
         buypeople_count.setText(data.getSale() + "人购买了此商品");
-        loader.a(data.getSupply_pic(), detail_sup_pic, options);
+        loader.displayImage(data.getSupply_pic(), detail_sup_pic, options);
         detail_title.setText(data.getTitle());
         old_price_layout_label.setText(data.getPrice());
         old_price_layout_text.setText(data.getList_price());

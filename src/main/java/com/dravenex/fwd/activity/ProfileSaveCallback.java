@@ -36,7 +36,7 @@ class ProfileSaveCallback implements RetryCallback {
         // The in-memory user is changed in place, so any other holder of the same object sees the
         // new values.
         User user = AppApplication.getInstance()
-                .getUser();
+                .getCurrentUser();
         user.setSex(outer.activity.gender);
         user.setQqnumber(qq);
         user.setEmailaddress(email);

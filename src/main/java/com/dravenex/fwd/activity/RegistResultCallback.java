@@ -12,9 +12,9 @@ import com.dravenex.fwd.view.ToastUtil;
 
 /** Regist result callback. */
   class RegistResultCallback implements BackDataCallback {
-    final RegistActivity.UserRegistTask registTask;
+    final RegistActivity$UserRegistTask registTask;
 
-	RegistResultCallback(RegistActivity.UserRegistTask registTask) {
+	RegistResultCallback(RegistActivity$UserRegistTask registTask) {
 		this.registTask = registTask;
 	}
 

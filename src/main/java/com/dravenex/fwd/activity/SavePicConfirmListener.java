@@ -18,7 +18,7 @@ class SavePicConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.activity.loader.a(parent.activity.data.getDescription_pic()
+        parent.activity.loader.loadImage(parent.activity.data.getDescription_pic()
                 .get(parent.activity.bigpicViewPager.getCurrentItem()).getPic_url(), new SavePicLoadListener(
                 SavePicConfirmListener.this, alertDialog));
     }

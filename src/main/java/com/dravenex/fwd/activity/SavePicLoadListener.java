@@ -6,10 +6,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.app.NotificationCompat;
 import android.view.View;
 
 import com.dravenex.fwd.R;
 import com.dravenex.fwd.view.ToastUtil;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -20,7 +23,7 @@ import java.io.IOException;
  * Saves a loaded picture as a JPEG in a folder on external storage, adds it to the gallery and
  * posts a notification.
  */
-class SavePicLoadListener implements com.a.a.b.f.a_2 {
+class SavePicLoadListener implements ImageLoadingListener {
 
     final SavePicConfirmListener parent;
     private final android.app.AlertDialog alertDialog;
@@ -34,12 +37,12 @@ class SavePicLoadListener implements com.a.a.b.f.a_2 {
      * The failure, start and cancel callbacks do nothing, so a failed load leaves the dialog open.
      */
     @Override
-    public void a(String imageUri, View view, com.a.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if (loadedImage != null) {
 
             alertDialog.dismiss();
@@ -82,14 +85,14 @@ class SavePicLoadListener implements com.a.a.b.f.a_2 {
                 }
 
                 // 发送notification
-                android.support.v4.app.ah mBuilder = new android.support.v4.app.ah(parent.parent.activity).a(
-                        R.drawable.icon).a("淘全球").b("图片保存成功");
-                mBuilder.c("图片保存成功");
-                mBuilder.a(false);
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(parent.parent.activity).setSmallIcon(
+                        R.drawable.icon).setContentTitle("淘全球").setContentText("图片保存成功");
+                mBuilder.setTicker("图片保存成功");
+                mBuilder.setOngoing(false);
                 NotificationManager mNotificationManager = (NotificationManager) parent.parent.activity
                         .getSystemService(Context.NOTIFICATION_SERVICE);
                 // Id 0 is posted and then cancelled at once; no other id is used.
-                mNotificationManager.notify(0, mBuilder.a());
+                mNotificationManager.notify(0, mBuilder.getNotification());
                 mNotificationManager.cancel(0);
 
                 // The bitmap is recycled after the compress and insert steps, so it must not be
@@ -101,12 +104,12 @@ class SavePicLoadListener implements com.a.a.b.f.a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 

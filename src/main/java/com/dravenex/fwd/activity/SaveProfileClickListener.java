@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.asynctask.EditUserInfoAsync;
+import com.dravenex.fwd.utils.InfoCheckUtils;
 import com.dravenex.fwd.utils.RegexValidateUtil;
 
 /**
@@ -35,7 +36,7 @@ class SaveProfileClickListener implements View.OnClickListener {
         String username = activity.nick.getText().toString().trim();
         String phone = activity.phone.getText().toString().trim();
         // Only the first failing check shows a toast: phone, then QQ, then email.
-        if (!RegexValidateUtil.isPhoneNumber(phone)) {
+        if (!InfoCheckUtils.isMobileNumber(phone)) {
             Toast.makeText(activity.getApplicationContext(),
                     "请输入正确的手机号", Toast.LENGTH_SHORT)
                     .show();

@@ -32,7 +32,7 @@ class SavedLoadTask extends AsyncTask {
         if (activity.listitems == null || activity.listitems.size() == 0) {
             activity.save_empty.setVisibility(View.VISIBLE);
         } else {
-            activity.adapter.setItems(
+            activity.adapter.setData(
                     activity, activity.listitems);
             activity.adapter.notifyDataSetChanged();
         }

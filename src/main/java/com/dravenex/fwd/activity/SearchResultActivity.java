@@ -11,6 +11,7 @@ import com.dravenex.fwd.R;
 import com.dravenex.fwd.adapter.DiscountAdapter;
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.asynctask.SearchAsyncTask;
+import com.dravenex.fwd.bean.Discount;
 import com.dravenex.fwd.base.BaseActivity;
 import com.dravenex.fwd.utils.AnimationUtil;
 import com.dravenex.fwd.view.ToastUtil;
@@ -30,7 +31,7 @@ public class SearchResultActivity extends BaseActivity {
     private String tag;
 
     private SearchAsyncTask task;
-    ArrayList listitems;
+    ArrayList<Discount> listitems;
 
     {
         listitems = new ArrayList();

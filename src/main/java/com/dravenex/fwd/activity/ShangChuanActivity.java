@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.thirdparty.image.core.ImageDisplayer;
 import com.dravenex.fwd.R;
+import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.api.StringUtils;
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.base.BaseActivity;
@@ -95,7 +96,7 @@ public class ShangChuanActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void init() {
-		key = AppApplication.getInstance().getUser().getKey();
+		key = AppApplication.getInstance().getCurrentUser().getKey();
 		submit = (Button) findViewById(R.id.up);
 		submit.setOnClickListener(this);
 		
@@ -126,7 +127,7 @@ public class ShangChuanActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private static final String upLoadServerUri = "http://203.0.113.10/Api/user_card";
+	private static final String upLoadServerUri = ShopApi.host + "/Api/user_card";
 	String key;
 	
 	String imgStringZ;
@@ -205,8 +206,8 @@ public class ShangChuanActivity extends BaseActivity implements View.OnClickList
 		image_zheng_over = (ImageView) findViewById(R.id.img_zheng_over);
 		image_fan_over = (ImageView) findViewById(R.id.img_fan_over);
 		
-		String cardProsUrl = AppApplication.getInstance().getUser().getZheng_url();
-		String cardBackUrl = AppApplication.getInstance().getUser().getFan_url();
+		String cardProsUrl = AppApplication.getInstance().getCurrentUser().getZheng_url();
+		String cardBackUrl = AppApplication.getInstance().getCurrentUser().getFan_url();
 		if (!StringUtils.isEmpty(cardProsUrl)) {
 			ImageDisplayer.getInstance().display(cardProsUrl, image_zheng);
 			image_zheng_over.setVisibility(View.VISIBLE);
@@ -356,15 +357,15 @@ public class ShangChuanActivity extends BaseActivity implements View.OnClickList
 							String zhengUrl = obj1.getString("zheng_url");
 							String fanUrl = obj1.getString("fan_url");
 							
-							AppApplication.getInstance().getUser().setZheng_url(zhengUrl);
-							AppApplication.getInstance().getUser().setFan_url(fanUrl);
+							AppApplication.getInstance().getCurrentUser().setZheng_url(zhengUrl);
+							AppApplication.getInstance().getCurrentUser().setFan_url(fanUrl);
 							
 							ObjectOutputStream objectOutputStream = null;
 							ByteArrayOutputStream baos = null;
 							try {
 								baos = new ByteArrayOutputStream();  
 						        objectOutputStream = new ObjectOutputStream(baos);
-						        objectOutputStream.writeObject(AppApplication.getInstance().getUser());
+						        objectOutputStream.writeObject(AppApplication.getInstance().getCurrentUser());
 						        objectOutputStream.flush();
 						        
 						        String userInfo = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);

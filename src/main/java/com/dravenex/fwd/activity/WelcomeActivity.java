@@ -67,7 +67,7 @@ public class WelcomeActivity extends BaseActivity {
 
 		// 查询缓存的首页数据
 		Cursor c = dbManager.query("select value from product where key = ?",
-				new String[] { "http://203.0.113.10/Api/index" });
+				new String[] { ShopApi.host + "/Api/index" });
 
 		if (isFirstIn) {
 			index = null;

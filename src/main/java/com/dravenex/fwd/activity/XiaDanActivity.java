@@ -10,11 +10,11 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.dravenex.fwd.R;
+import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.base.BaseActivity;
 import com.dravenex.fwd.callback.UpdateCallback;
-import com.dravenex.fwd.sign.OrderSigner;
-import com.dravenex.fwd.sign.SignUtils;
+import com.dravenex.fwd.pay.RsaSigner;
 import com.dravenex.fwd.utils.AnimationUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -31,7 +31,7 @@ public class XiaDanActivity extends BaseActivity {
 	private boolean isMyOrder;
 	static UpdateCallback callBack;
 
-	Handler mHandler = new XiaDanPayHandler(this);
+	Handler mHandler = new PayResultHandler(this);
 
 	private String getNewOrderInfo(String name, String shopDetail,
 			String outTradeNo, Double totalPrice) {
@@ -48,7 +48,7 @@ public class XiaDanActivity extends BaseActivity {
 		sb.append(totalPrice);
 		sb.append("\"&notify_url=\"");
 		try {
-			sb.append(URLEncoder.encode("http://203.0.113.10/pay/taobao/notify_url.php", "UTF-8"));
+			sb.append(URLEncoder.encode(ShopApi.host + "/pay/taobao/notify_url.php", "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -80,7 +80,7 @@ public class XiaDanActivity extends BaseActivity {
 	final void payOrder() {
 		String orderInfo = getNewOrderInfo(shopName, shopName, out_trade_no,
 				total_fee);
-		String sign = OrderSigner.sign(orderInfo, "");
+		String sign = RsaSigner.sign(orderInfo, "");
 		try {
 			sign = URLEncoder.encode(sign, "UTF-8");
 		} catch (Exception e) {
@@ -89,13 +89,13 @@ public class XiaDanActivity extends BaseActivity {
 		final String payInfo = orderInfo + "&sign=" + "\"" + sign + "\"" + "&"
 				+ getSignType();
 
-		Runnable payRunnable = new XiaDanPayRunnable(this, payInfo);
+		Runnable payRunnable = new PayRunnable(this, payInfo);
 		Thread payThread = new Thread(payRunnable);
 		payThread.start();
 	}
 
 	public String sign(String content) {
-		return SignUtils.sign(content, "");
+		return RsaSigner.sign(content, "");
 	}
 
 	public static void setBackCallBack(UpdateCallback upd) {
@@ -112,7 +112,7 @@ public class XiaDanActivity extends BaseActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		finish();
-		AnimationUtil.backAnimation(this);
+		AnimationUtil.transitionBackward(this);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class XiaDanActivity extends BaseActivity {
 		xiadan_head_button = (Button) findViewById(R.id.xiadan_head_button);
 		xd_btn_zhi = (Button) findViewById(R.id.xd_btn_zhi);
 		xiadan_head_button.setOnClickListener(new XiaDanBackClickListener(this));
-		xd_btn_zhi.setOnClickListener(new XiaDanPayClickListener(this));
+		xd_btn_zhi.setOnClickListener(new PayClickListener(this));
 	}
 
 }

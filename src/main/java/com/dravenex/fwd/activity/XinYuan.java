@@ -29,19 +29,19 @@ public class XinYuan extends BaseActivity implements XListViewListener {
 	TextView buy_wsh;
 	View buy_ysh_bar;
 	View buy_wsh_bar;
-	XinYuanStatus status;
+	ListStatus status;
 	XListView wish_listView;
 
 	DiscountAdapter adapter_ysh;
 	WishAdapter adapter_wsh;
 	Dialog dialog;
-	XinYuanWshAsyncTask asyn_wsh;
+	LoadWishListTask asyn_wsh;
 	int page = 0;
 
 	ArrayList wishList;
 	ArrayList wishGoodsList = new ArrayList();// 我的愿望
 
-	WishGoodsAsyncTask wishGoodsAsyncTask;// 我的愿望
+	LoadWishGoodsTask wishGoodsAsyncTask;// 我的愿望
 
 	ImageView buy_wish_empty;
 
@@ -60,20 +60,20 @@ public class XinYuan extends BaseActivity implements XListViewListener {
 	private void init() {
 		dialog = ProgressDialogFactory.create(this);
 
-		status = XinYuanStatus.YES;
+		status = ListStatus.YES;
 
 		detail_head_text.setText("");
 		detail_head_edit.setVisibility(View.VISIBLE);
 		detail_head_edit.setText("");
-		detail_head_edit.setOnClickListener(new XinYuanEditClickListener(this));
+		detail_head_edit.setOnClickListener(new XinYuanAddClickListener(this));
 
 		wish_listView.setXListViewListener(this);
 		wish_listView.setPullRefreshEnable(true);
 		wish_listView.setPullLoadEnable(true);
 
 		if (wishGoodsAsyncTask == null) {
-			wishGoodsAsyncTask = new WishGoodsAsyncTask(this);
-			wishGoodsAsyncTask.executeOnExecutor(AppApplication.executor);
+			wishGoodsAsyncTask = new LoadWishGoodsTask(this);
+			wishGoodsAsyncTask.executeOnExecutor(AppApplication.threadPool);
 		}
 		buy_ysh.setTextColor(-245645);
 		buy_ysh_bar.setBackgroundColor(-245645);
@@ -81,8 +81,8 @@ public class XinYuan extends BaseActivity implements XListViewListener {
 		buy_wsh_bar.setBackgroundColor(-1);
 		detail_head_button.setOnClickListener(new XinYuanBackClickListener(this));
 
-		buy_ysh.setOnClickListener(new XinYuanYshClickListener(this));
-		buy_wsh.setOnClickListener(new XinYuanWshClickListener(this));
+		buy_ysh.setOnClickListener(new ShowGoodsTabListener(this));
+		buy_wsh.setOnClickListener(new ShowWishListTabListener(this));
 
 	}
 
@@ -90,7 +90,7 @@ public class XinYuan extends BaseActivity implements XListViewListener {
 	public void onBackPressed() {
 		super.onBackPressed();
 		finish();
-		AnimationUtil.backAnimation(this);
+		AnimationUtil.transitionBackward(this);
 	}
 
 	@Override
@@ -117,8 +117,8 @@ public class XinYuan extends BaseActivity implements XListViewListener {
 	@Override
 	public void onLoadMore() {
 		if (wishGoodsAsyncTask == null) {
-			wishGoodsAsyncTask = new WishGoodsAsyncTask(this);
-			wishGoodsAsyncTask.executeOnExecutor(AppApplication.executor);
+			wishGoodsAsyncTask = new LoadWishGoodsTask(this);
+			wishGoodsAsyncTask.executeOnExecutor(AppApplication.threadPool);
 		}
 	}
 
@@ -126,15 +126,15 @@ public class XinYuan extends BaseActivity implements XListViewListener {
 	public void onRefresh() {
 		if (wishGoodsAsyncTask == null) {
 			page = 1;
-			wishGoodsAsyncTask = new WishGoodsAsyncTask(this);
-			wishGoodsAsyncTask.executeOnExecutor(AppApplication.executor);
+			wishGoodsAsyncTask = new LoadWishGoodsTask(this);
+			wishGoodsAsyncTask.executeOnExecutor(AppApplication.threadPool);
 		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if ((status == XinYuanStatus.NO) && (wishList.size() != 0)) {
+		if ((status == ListStatus.NO) && (wishList.size() != 0)) {
 			adapter_wsh = new WishAdapter(this, wishList);
 			wish_listView.setAdapter(adapter_wsh);
 		}

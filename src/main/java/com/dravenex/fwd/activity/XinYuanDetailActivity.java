@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravenex.fwd.R;
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.base.BaseActivity;
@@ -34,12 +34,12 @@ public class XinYuanDetailActivity extends BaseActivity {
 	Dialog dialog;
 	private TextView time;
 	String wish_id;
-	private WishDetailAsyncTask task;
+	private WishDetailLoadTask task;
 	public static WishDetail wishDetail = new WishDetail();
 
 	// 图片加载器
-	g_2 loader;
-	d_2 options;
+	ImageLoader loader;
+	DisplayImageOptions options;
 
 	LinearLayout point_layout;
 
@@ -76,7 +76,7 @@ public class XinYuanDetailActivity extends BaseActivity {
 		if (wishDetail.getPic4() != null) {
 			listPic.add(wishDetail.getPic4());
 		}
-		final List<ImageView> imageViews = new LinkedList<ImageView>();
+		final LinkedList<ImageView> imageViews = new LinkedList<ImageView>();
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -95,9 +95,9 @@ public class XinYuanDetailActivity extends BaseActivity {
 		ImageView imageView = (ImageView) point_layout.getChildAt(0);
 		if (imageView != null) {
 			imageView.setImageResource(R.drawable.indicator_focused);
-			xyxq_img.setAdapter(new XinYuanDetailPagerAdapter(this, listPic,
+			xyxq_img.setAdapter(new ImagePagerAdapter(this, listPic,
 					imageViews));
-			xyxq_img.setOnPageChangeListener(new XinYuanDetailPageChangeListener(this));
+			xyxq_img.setOnPageChangeListener(new XinYuanDetailPageListener(this));
 		}
 	}
 
@@ -110,7 +110,7 @@ public class XinYuanDetailActivity extends BaseActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		finish();
-		AnimationUtil.backAnimation(this);
+		AnimationUtil.transitionBackward(this);
 	}
 
 	@Override
@@ -118,15 +118,15 @@ public class XinYuanDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xyxq);
 		AppApplication.addActivity(this);
-		loader = g_2.a();
-		options = UILoaderUtils.getOptions();
+		loader = ImageLoader.getInstance();
+		options = UILoaderUtils.getDefaultOptions();
 		Bundle bundle = getIntent().getExtras();
 		wish_id = bundle.getString("wish_id");
 		findById();
 		initView();
 		dialog = ProgressDialogFactory.create(this);
-		task = new WishDetailAsyncTask(this);
-		task.executeOnExecutor(AppApplication.executor);
+		task = new WishDetailLoadTask(this);
+		task.executeOnExecutor(AppApplication.threadPool);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class YouHuiActivity$AddVolueAsync extends AsyncTask<Void, Integer, Boole
 		}
 		if (result ) {
 			Log.i("-->>", "" + result);
-			new CouponListAsyncTask(activity).executeOnExecutor(AppApplication.executor);
+			new LoadVoucherListTask(activity).executeOnExecutor(AppApplication.threadPool);
 		}
 
 	}

@@ -21,7 +21,7 @@ public class YouHuiActivity extends BaseActivity {
 	ListView listView;
 	EditText addEditText;
 	private TextView addTextView;
-	CouponListAsyncTask asyn;
+	LoadVoucherListTask asyn;
 	YouHuiActivity$AddVolueAsync addVolueAsync;
 	Dialog dialog;
 	String code;
@@ -39,14 +39,14 @@ public class YouHuiActivity extends BaseActivity {
 		detail_head_text = (TextView) findViewById(R.id.detail_head_text);
 		detail_head_button.setOnClickListener(new YouHuiBackClickListener(this));
 		detail_head_text.setText("");
-		addTextView.setOnClickListener(new YouHuiAddClickListener(this));
+		addTextView.setOnClickListener(new YouHuiSubmitClickListener(this));
 	}
 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		finish();
-		AnimationUtil.backAnimation(this);
+		AnimationUtil.transitionBackward(this);
 	}
 
 	@Override
@@ -75,8 +75,8 @@ public class YouHuiActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		if (asyn == null) {
-			asyn = new CouponListAsyncTask(this);
-			asyn.executeOnExecutor(AppApplication.executor);
+			asyn = new LoadVoucherListTask(this);
+			asyn.executeOnExecutor(AppApplication.threadPool);
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.dravenex.fwd.activity;
 
 import android.view.View;
 
-import com.dravenex.fwd.api.StringChecker;
+import com.dravenex.fwd.api.StringUtils;
 import com.dravenex.fwd.app.AppApplication;
 
 /**
@@ -20,8 +20,8 @@ class YouHuiSubmitClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		activity.code = activity.addEditText.getText().toString().trim();
 
-		if(!StringChecker.isEmpty(activity.code)) {
-			activity.addVolueAsync = new YouHuiActivity.AddVolueAsync(activity);
+		if(!StringUtils.isEmpty(activity.code)) {
+			activity.addVolueAsync = new YouHuiActivity$AddVolueAsync(activity);
 			activity.addVolueAsync.executeOnExecutor(AppApplication.threadPool);
 		}
 	}

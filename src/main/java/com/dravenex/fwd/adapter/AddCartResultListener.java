@@ -21,7 +21,7 @@ class AddCartResultListener implements CompleteCallback {
 		dialog.showTwoButtons();
 		dialog.getLeftButton().setOnClickListener(new AddCartDismissListener(this, dialog));
 		// The right button's listener does not receive the dialog.
-		dialog.getRightButton().setOnClickListener(new DismissOnClickListener(this));
+		dialog.getRightButton().setOnClickListener(new GoShopClickListener(this));
 
 	}
 

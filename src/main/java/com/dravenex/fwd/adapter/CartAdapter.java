@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravenex.fwd.R;
 import com.dravenex.fwd.api.StringUtils;
 import com.dravenex.fwd.bean.Cart;
@@ -283,10 +283,10 @@ public class CartAdapter extends BaseAdapter {
 		String str2 = cart.getSupply_pic();
 
 		if (!StringUtils.isEmpty(str2)) {
-			g_2.a().a(str2, this.viewHolder.editIcon, UILoaderUtils.getDisplayOptions());
+			ImageLoader.getInstance().displayImage(str2, this.viewHolder.editIcon, UILoaderUtils.getDisplayOptions());
 		}
 		if (!StringUtils.isEmpty(cart.getPic_url())) {
-			g_2.a().a(cart.getPic_url(), this.viewHolder.deleteIcon, UILoaderUtils.getDisplayOptions());
+			ImageLoader.getInstance().displayImage(cart.getPic_url(), this.viewHolder.deleteIcon, UILoaderUtils.getDisplayOptions());
 		}
 		return convertView;
 	}

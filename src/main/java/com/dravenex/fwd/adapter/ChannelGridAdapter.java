@@ -30,7 +30,7 @@ public class ChannelGridAdapter extends BaseAdapter {
 		this.items = items;
 		imageLoader = ImageLoader.getInstance();
 		// Grid images use the shared display options from UILoaderUtils.
-		displayOptions = UILoaderUtils.getGridImageOptions();
+		displayOptions = UILoaderUtils.getDisplayOptions();
 	}
 
 	@Override

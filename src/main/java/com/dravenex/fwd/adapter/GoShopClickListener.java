@@ -18,9 +18,9 @@ class GoShopClickListener implements View.OnClickListener {
    }
 
    public void onClick(View paramView) {
-      Intent localIntent = new Intent(this.parent.parent.owner.activity, MeMainActivity.class);
+      Intent localIntent = new Intent(this.parent.parent.adapter.activity, MeMainActivity.class);
       localIntent.putExtra("goShop", true);
-      this.parent.parent.owner.activity.startActivity(localIntent);
-      AnimationUtil.transitionForward(this.parent.parent.owner.activity);
+      this.parent.parent.adapter.activity.startActivity(localIntent);
+      AnimationUtil.transitionForward(this.parent.parent.adapter.activity);
    }
 }

@@ -9,20 +9,20 @@ import android.widget.TextView;
  * Holds the views of one order row; the parent reference ties it to its adapter.
  */
 class OrderViewHolder {
-   Button actionButton;
+   Button payButton;
    TextView addressText;
-   ImageView arrowImage;
-   TextView countText;
-   TextView dateText;
-   ImageView image;
+   ImageView deleteView;
+   TextView quantityText;
+   TextView waysText;
+   ImageView picView;
    TextView nameText;
-   RelativeLayout container;
+   RelativeLayout centerLayout;
    final OrderAdapter parent;
    TextView phoneText;
    TextView priceText;
    TextView statusText;
-   ImageView thumbImage;
-   TextView totalText;
+   ImageView logoView;
+   TextView taxText;
 
    OrderViewHolder(OrderAdapter paramOrderAdapter) {
       this.parent = paramOrderAdapter;

@@ -26,6 +26,7 @@ import com.dravenex.fwd.bean.OrderDetailBean;
 import com.dravenex.fwd.bean.OrderVo;
 import com.dravenex.fwd.bean.ProDetail;
 import com.dravenex.fwd.bean.Special;
+import com.dravenex.fwd.bean.Total;
 import com.dravenex.fwd.bean.UpLoadProducts;
 import com.dravenex.fwd.bean.User;
 import com.dravenex.fwd.bean.WishDetail;
@@ -62,7 +63,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ShopApi {
-	final static String host = "http://203.0.113.10";
+	public final static String host = System.getProperty("fwd.host", "http://203.0.113.10");
 
 	public static boolean isNetworkAvailable() {
 		boolean network = false;
@@ -250,7 +251,7 @@ public class ShopApi {
 			carList.setMsg("请检查您的网络连接");
 			return carList;
 		}
-		User user = AppApplication.getInstance().getUser();
+		User user = AppApplication.getInstance().getCurrentUser();
 		String key = user.getKey();
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("key", key);
@@ -281,8 +282,8 @@ public class ShopApi {
 					CarList.User_address.class);
 			carList.setUser_address(user_address);
 			JSONObject totalJson = carListJson.getJSONObject("total");
-			CarList.Total total = gson.fromJson(totalJson.toString(),
-					CarList.Total.class);
+			Total total = gson.fromJson(totalJson.toString(),
+					Total.class);
 			carList.setTotal(total);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -310,7 +311,7 @@ public class ShopApi {
 		loginBack = gson.fromJson(json.toString(), Back.class);
 		if (loginBack.errno.trim().equals("0")) {
 			// 保存登陆信息
-			User user = AppApplication.getInstance().getUser();
+			User user = AppApplication.getInstance().getCurrentUser();
 			ObjectOutputStream objectOutputStream = null;
 			ByteArrayOutputStream baos = null;
 			try {
@@ -346,8 +347,8 @@ public class ShopApi {
 					e.printStackTrace();
 				}
 			}
-			AppApplication.getInstance().getUser().setAddressList(getAddressList());
-			AppApplication.getInstance().getUser().setYouhuiquanList(getVoucherList());
+			AppApplication.getInstance().getCurrentUser().setAddressList(getAddressList());
+			AppApplication.getInstance().getCurrentUser().setYouhuiquanList(getVoucherList());
 		}
 		return loginBack;
 
@@ -360,7 +361,7 @@ public class ShopApi {
 			setNetworkError(back);
 			return back;
 		}
-		User user = AppApplication.getInstance().getUser();
+		User user = AppApplication.getInstance().getCurrentUser();
 		String key = user.getKey();
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("key", key);
@@ -412,7 +413,7 @@ public class ShopApi {
 		loginBack = gson.fromJson(json.toString(), Back.class);
 		if (loginBack.errno.trim().equals("0")) {
 			// 保存登陆信息
-			User user = AppApplication.getInstance().getUser();
+			User user = AppApplication.getInstance().getCurrentUser();
 			ObjectOutputStream objectOutputStream = null;
 			ByteArrayOutputStream baos = null;
 			try {
@@ -446,8 +447,8 @@ public class ShopApi {
 					e.printStackTrace();
 				}
 			}
-			AppApplication.getInstance().getUser().setAddressList(getAddressList());
-			AppApplication.getInstance().getUser().setYouhuiquanList(getVoucherList());
+			AppApplication.getInstance().getCurrentUser().setAddressList(getAddressList());
+			AppApplication.getInstance().getCurrentUser().setYouhuiquanList(getVoucherList());
 		}
 		return loginBack;
 	}
@@ -487,7 +488,7 @@ public class ShopApi {
 			return back;
 		}
 		Map<String, String> param = new HashMap<String, String>();
-		param.put("key", AppApplication.getInstance().getUser().getKey());
+		param.put("key", AppApplication.getInstance().getCurrentUser().getKey());
 		param.put("gender", sex);
 		param.put("QQ", QQ);
 		param.put("email", emailaddress);
@@ -505,7 +506,7 @@ public class ShopApi {
 		if (json.optString("errno").equals("0")) {
 			String head_url = json.optString("head_url");
 			if (head_url != null) {
-				AppApplication.getInstance().getUser().setImageurl(head_url);
+				AppApplication.getInstance().getCurrentUser().setImageurl(head_url);
 			}
 		}
 		return back;
@@ -582,7 +583,7 @@ public class ShopApi {
 
 	public static boolean addWish(String url, String name, String note) {
 		boolean result = false;
-		User user = AppApplication.getInstance().getUser();
+		User user = AppApplication.getInstance().getCurrentUser();
 		String key = user.getKey();
 		if (key == null) {
 			return result;
@@ -616,7 +617,7 @@ public class ShopApi {
 			setNetworkError(back);
 			return back;
 		}
-		User user = AppApplication.getInstance().getUser();
+		User user = AppApplication.getInstance().getCurrentUser();
 		String key = user.getKey();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("key", key);
@@ -666,7 +667,7 @@ public class ShopApi {
 			setNetworkError(back);
 			return back;
 		}
-		User user = AppApplication.getInstance().getUser();
+		User user = AppApplication.getInstance().getCurrentUser();
 		String key = user.getKey();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("key", key);
@@ -700,7 +701,7 @@ public class ShopApi {
 		if (list.size() != 0) {
 			list.clear();
 		}
-		User user = AppApplication.getInstance().getUser();
+		User user = AppApplication.getInstance().getCurrentUser();
 		String key = user.getKey();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("key", key);
@@ -735,7 +736,7 @@ public class ShopApi {
 			setNetworkError(back);
 			return back;
 		}
-		User user = AppApplication.getInstance().getUser();
+		User user = AppApplication.getInstance().getCurrentUser();
 		String key = user.getKey();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("key", key);
@@ -764,7 +765,7 @@ public class ShopApi {
 	public static Back deleteCart(String cartId) {
 		Back back = new Back();
 		Map<String, String> params = new HashMap<String, String>();
-		String key = AppApplication.getInstance().getUser().getKey();
+		String key = AppApplication.getInstance().getCurrentUser().getKey();
 		if (!isNetworkAvailable()) {
 			setNetworkError(back);
 			return back;
@@ -789,7 +790,7 @@ public class ShopApi {
 			return back;
 		}
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("key", AppApplication.getInstance().getUser().getKey());
+		params.put("key", AppApplication.getInstance().getCurrentUser().getKey());
 		params.put("cart_id", new Gson().toJson(cartIds));
 		String url = host + "/Api/cart_recall_add";
 		JSONObject backJson = httpPostFormCharset(url, params, "utf-8");
@@ -809,7 +810,7 @@ public class ShopApi {
 			return back;
 		}
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("key", AppApplication.getInstance().getUser().getKey());
+		params.put("key", AppApplication.getInstance().getCurrentUser().getKey());
 		params.put("cart_id", cartId);
 		String url = host + "/Api/cart_recall_del";
 		JSONObject backJson = httpPostFormCharset(url, params, "utf-8");
@@ -829,7 +830,7 @@ public class ShopApi {
 			return back;
 		}
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("key", AppApplication.getInstance().getUser().getKey());
+		params.put("key", AppApplication.getInstance().getCurrentUser().getKey());
 		String url = host + "/Api/cart_recall_list";
 		JSONObject backJson = httpPostFormCharset(url, params, "utf-8");
 		if (backJson == null) {
@@ -857,7 +858,7 @@ public class ShopApi {
 		if (!isNetworkAvailable()) {
 			return null;
 		}
-		String key = AppApplication.getInstance().getUser().getKey();
+		String key = AppApplication.getInstance().getCurrentUser().getKey();
 		Gson requestGson = new Gson();
 		addOrderBean.setKey(key);
 		String json_str = requestGson.toJson(addOrderBean);
@@ -889,7 +890,7 @@ public class ShopApi {
 			return back;
 		}
 		UpLoadProducts products = new UpLoadProducts();
-		products.setKey(AppApplication.getInstance().getUser().getKey());
+		products.setKey(AppApplication.getInstance().getCurrentUser().getKey());
 		products.setCarts(carts);
 		Gson cartss = new Gson();
 		String body = cartss.toJson(products);
@@ -913,7 +914,7 @@ public class ShopApi {
 			proDetail.setMsg("请检查您的网络连接");
 			return proDetail;
 		}
-		String key = AppApplication.getInstance().getUser().getKey();
+		String key = AppApplication.getInstance().getCurrentUser().getKey();
 		String url = host + "/Api/product_view?product_id=" + product_id;
 		if (key != null) {
 			url += "&key=" + key;
@@ -1025,7 +1026,7 @@ public class ShopApi {
 
 	public static Back favorite(String product_id) {
 		Back back = new Back();
-		String key = AppApplication.getInstance().getUser().getKey();
+		String key = AppApplication.getInstance().getCurrentUser().getKey();
 		if (!isNetworkAvailable()) {
 			setNetworkError(back);
 			return back;
@@ -1196,7 +1197,7 @@ public class ShopApi {
 			setNetworkError(back);
 			return back;
 		}
-		String key = AppApplication.getInstance().getUser().getKey();
+		String key = AppApplication.getInstance().getCurrentUser().getKey();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("key", key);
 		params.put("id", id);
@@ -1216,7 +1217,7 @@ public class ShopApi {
 			return null;
 		}
 		LinkedList list = new LinkedList();
-		String key = AppApplication.getInstance().getUser().getKey();
+		String key = AppApplication.getInstance().getCurrentUser().getKey();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("key", key);
 		String url = host + "/Api/address_list";
@@ -1237,7 +1238,7 @@ public class ShopApi {
 						AddressVO.class);
 				list.add(normal);
 			}
-			AppApplication.getInstance().getUser().setAddressList(list);
+			AppApplication.getInstance().getCurrentUser().setAddressList(list);
 			return list;
 		} catch (Exception e) {
 		}
@@ -1246,7 +1247,7 @@ public class ShopApi {
 
 	public static Back editCartNumber(String cart_id, String number) {
 		Back back = new Back();
-		String key = AppApplication.getInstance().getUser().getKey();
+		String key = AppApplication.getInstance().getCurrentUser().getKey();
 		if (key == null) {
 			back.setErrno("9998");
 			back.setMsg("未登录，请返回登陆");
@@ -1314,7 +1315,7 @@ public class ShopApi {
 			return back;
 		}
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("key", AppApplication.getInstance().getUser().getKey());
+		params.put("key", AppApplication.getInstance().getCurrentUser().getKey());
 		params.put("order_id", orderId);
 		String url = host + "/Api/del_order";
 		JSONObject backJson = httpPostFormCharset(url, params, "utf-8");
@@ -1334,7 +1335,7 @@ public class ShopApi {
 			bean.setMsg("请检查您的网络连接");
 			return bean;
 		}
-		String key = AppApplication.getInstance().getUser().getKey();
+		String key = AppApplication.getInstance().getCurrentUser().getKey();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("key", key);
 		params.put("order_number", orderNumber);
@@ -1392,7 +1393,7 @@ public class ShopApi {
 			back.setMsg("请检查您的网络连接");
 			return back;
 		}
-		String key = AppApplication.getInstance().getUser().getKey();
+		String key = AppApplication.getInstance().getCurrentUser().getKey();
 		if (key == null) {
 			back.setErrno("9998");
 			back.setMsg("未登录，请返回登陆");
@@ -1418,7 +1419,7 @@ public class ShopApi {
 		}
 		List lists = new LinkedList();
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("key", AppApplication.getInstance().getUser().getKey());
+		params.put("key", AppApplication.getInstance().getCurrentUser().getKey());
 		String url = host + "/Api/volume_list";
 		JSONObject json = httpPostFormCharset(url, params, "utf-8");
 		if (json == null) {
@@ -1446,7 +1447,7 @@ public class ShopApi {
 
 	public static boolean addVoucher(String code) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("key", AppApplication.getInstance().getUser().getKey());
+		params.put("key", AppApplication.getInstance().getCurrentUser().getKey());
 		params.put("code", code);
 		String url = ShopApi.host + "/Api/volume_add";
 		JSONObject json = httpPostFormCharset(url, params, "utf-8");
@@ -1467,7 +1468,7 @@ public class ShopApi {
 			setNetworkError(back);
 			return back;
 		}
-		String key = AppApplication.getInstance().getUser().getKey();
+		String key = AppApplication.getInstance().getCurrentUser().getKey();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("key", key);
 		params.put("id", newAddress.getId());
@@ -1544,7 +1545,7 @@ public class ShopApi {
 			return back;
 		}
 		Map<String, String> params = new HashMap<String, String>();
-		String key = AppApplication.getInstance().getUser().getKey();
+		String key = AppApplication.getInstance().getCurrentUser().getKey();
 		if (key == null) {
 			setNotLoggedIn(back);
 			return back;
@@ -1578,7 +1579,7 @@ public class ShopApi {
 	}
 
 	public static Back payOrder(String orderNumber, String resultStatus) {
-		String key = AppApplication.getInstance().getUser().getKey();
+		String key = AppApplication.getInstance().getCurrentUser().getKey();
 		Back back = new Back();
 		if (!isNetworkAvailable()) {
 			setNetworkError(back);

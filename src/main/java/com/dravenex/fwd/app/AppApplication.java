@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.dravenex.fwd.bean.IndexVo;
 import com.dravenex.fwd.bean.User;
-import com.dravenex.fwd.utils.NetWorkUtil$netConnectedCallBack;
+import com.dravenex.fwd.utils.NetWorkUtil;
 import com.dravenex.fwd.utils.NetworkStateReceiver;
 import com.dravenex.fwd.utils.PreferencesUtils;
 import com.dravenex.fwd.utils.UILoaderUtils;
@@ -43,7 +43,7 @@ public class AppApplication extends Application  {
 	private static List activities;
 	private User user;
 	private IndexVo indexVo;
-	NetWorkUtil$netConnectedCallBack netCallback;
+	NetWorkUtil.netConnectedCallBack netCallback;
 	private static AppApplication instance;
 
 	public static AppApplication getInstance() {
@@ -96,7 +96,7 @@ public class AppApplication extends Application  {
 		this.indexVo = indexVo;
 	}
 
-	public void setNetCallback(NetWorkUtil$netConnectedCallBack netCallback) {
+	public void setNetCallback(NetWorkUtil.netConnectedCallBack netCallback) {
 		this.netCallback = netCallback;
 	}
 
@@ -104,7 +104,8 @@ public class AppApplication extends Application  {
 		return indexVo;
 	}
 
-	public User getUser() {
+	/** Not getUser(): the framework jar has a hidden ContextWrapper.getUser(). */
+	public User getCurrentUser() {
 		return user;
 	}
 
@@ -114,7 +115,7 @@ public class AppApplication extends Application  {
 		// Set first so getInstance works for anything that runs later in onCreate.
 		instance = this;
 
-		UILoaderUtils.init(getApplicationContext());
+		UILoaderUtils.initImageLoader(getApplicationContext());
 		cache = new HashMap();
 
 		// loggedIn is set only when a saved user was read back; otherwise an empty User stands in.

@@ -1,7 +1,7 @@
 package com.dravenex.fwd.app;
 
 import com.dravenex.fwd.utils.NetChangeObserver;
-import com.dravenex.fwd.utils.NetWorkUtil$NetType;
+import com.dravenex.fwd.utils.NetWorkUtil;
 
 /**
  * Forwards network change events to the application's current callback.
@@ -19,10 +19,10 @@ class AppNetChangeObserver extends NetChangeObserver {
 	}
 
 	@Override
-	public void onNetworkChanged(NetWorkUtil$NetType netType) {
+	public void onNetworkChanged(NetWorkUtil.NetType netType) {
 		super.onNetworkChanged(netType);
 		// netCallback may be unset, so it is checked before the call.
-		if (application.netCallback != null) application.netCallback.onNetConnected();
+		if (application.netCallback != null) application.netCallback.onConnected();
 	}
 
 }

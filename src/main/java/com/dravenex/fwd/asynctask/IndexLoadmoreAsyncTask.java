@@ -47,7 +47,7 @@ public class IndexLoadmoreAsyncTask extends AsyncTask<Void, Void, Back> {
 	}
 
 	protected Back requestPage(Void... params) {
-		Back back = ShopApi.loadIndexPage(items, pageIndex, filter);
+		Back back = ShopApi.getDiscountList(items, pageIndex, filter);
 		return back;
 	}
 

@@ -45,7 +45,7 @@ public class OrdersAsync extends AsyncTask<Void, Void, Back> {
 
 	protected Back requestOrders(Void... params) {
 			// Filled into the list the caller supplied, which the caller then holds.
-			Back back = ShopApi.loadOrders(status,orders);
+			Back back = ShopApi.getOrderList(status,orders);
 			return back;
 	}
 

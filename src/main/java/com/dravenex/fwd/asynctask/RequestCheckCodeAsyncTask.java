@@ -31,7 +31,7 @@ public class RequestCheckCodeAsyncTask extends AsyncTask<Void, Void, Back> {
 
 		// Records an analytics event before each request, whether or not the request succeeds.
 		MobclickAgent.onEvent(context, "login_getCheckCode");
-		Back back = ShopApi.requestCheckCode(mobile, type);
+		Back back = ShopApi.sendVerifyCode(mobile, type);
 		return back;
 	}
 

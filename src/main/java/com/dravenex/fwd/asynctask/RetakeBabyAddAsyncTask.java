@@ -31,7 +31,7 @@ public class RetakeBabyAddAsyncTask extends AsyncTask<Void, Void, Back> {
 	}
 
 	protected Back requestRetake(Void... params) {
-			Back back = ShopApi.addRetakeItems(items);
+			Back back = ShopApi.addCartRecall(items);
 			return back;
 	}
 

@@ -30,7 +30,7 @@ public class RetakeBabyAsyncTask extends AsyncTask<Void, Void, Back> {
 	}
 
 	protected Back requestBabies(Void... params) {
-			Back back = ShopApi.loadRetakeItems(items);
+			Back back = ShopApi.getCartRecall(items);
 			return back;
 	}
 

@@ -77,7 +77,7 @@ public class CommentFragment extends Fragment implements XListViewListener,
 			list = new ArrayList();
 			// The key must match the URL used when saving in onDestroy, so only page 1 of this
 			// class id is ever read back offline.
-			Cursor cursor = manager.query("select value from product where key=?",new String[]{"http://203.0.113.10/Api/product_list?classid="+id+"&page=1"});
+			Cursor cursor = manager.query("select value from product where key=?",new String[]{ShopApi.host + "/Api/product_list?classid="+id+"&page=1"});
 			if(cursor!=null) {
 				while (cursor.moveToNext()){
 					String value = cursor.getString(cursor.getColumnIndex("value"));
@@ -123,7 +123,7 @@ public class CommentFragment extends Fragment implements XListViewListener,
 		findById();
 		adapter = new DiscountAdapter();
 		listView.setAdapter(adapter);
-		listView.setOnScrollListener(UILoaderUtils.createScrollListener(loader));
+		listView.setOnScrollListener(UILoaderUtils.getScrollListener(loader));
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
@@ -142,9 +142,9 @@ public class CommentFragment extends Fragment implements XListViewListener,
 	@Override
 	public void onDestroy() {
 		// store the first page in the database for offline use
-		if(AppApplication.cache.get("http://203.0.113.10/Api/product_list?classid=" + id + "&page=1")!=null) {
-			manager.execute("delete from product where key=?",new Object[]{"http://203.0.113.10/Api/product_list?classid=" + id+ "&page=1"});
-			manager.execute("insert into product(key,value) values(?,?)",new Object[]{"http://203.0.113.10/Api/product_list?classid=" + id+"&page=1",AppApplication.cache.get("http://203.0.113.10/Api/product_list?classid="+id+"&page=1")});
+		if(AppApplication.cache.get(ShopApi.host + "/Api/product_list?classid=" + id + "&page=1")!=null) {
+			manager.execute("delete from product where key=?",new Object[]{ShopApi.host + "/Api/product_list?classid=" + id+ "&page=1"});
+			manager.execute("insert into product(key,value) values(?,?)",new Object[]{ShopApi.host + "/Api/product_list?classid=" + id+"&page=1",AppApplication.cache.get(ShopApi.host + "/Api/product_list?classid="+id+"&page=1")});
 		}
 		// Only a running task is cancelled; a pending task still queued on the pool is left to
 		// run.

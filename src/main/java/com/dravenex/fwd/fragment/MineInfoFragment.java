@@ -85,9 +85,9 @@ public class MineInfoFragment extends Fragment {
      * text m_name already shows.
      */
     private void refreshInfo(){
-        ImageLoader.getInstance().displayImage(AppApplication.getInstance().getUser().getImageurl(),m_pic, UILoaderUtils.getDisplayOptions());
+        ImageLoader.getInstance().displayImage(AppApplication.getInstance().getCurrentUser().getImageurl(),m_pic, UILoaderUtils.getDisplayOptions());
         m_city.setText(AppApplication.appName);
-        String name=AppApplication.getInstance().getUser().getUsername();
+        String name=AppApplication.getInstance().getCurrentUser().getUsername();
         if(!StringUtils.isEmpty(name)){
             m_name.setText(name);
         }
@@ -113,7 +113,7 @@ public class MineInfoFragment extends Fragment {
                // logged out, sign out of any third-party platform, wipe the saved credentials,
                // then notify the listener.
                MobclickAgent.onEvent(getActivity(),"my_logOff");
-                User user=AppApplication.getInstance().getUser();
+                User user=AppApplication.getInstance().getCurrentUser();
                 user.clear();
                 PreferencesUtils.putString(getActivity(), "UserInfoData", null);
                 AppApplication.loggedIn = false;

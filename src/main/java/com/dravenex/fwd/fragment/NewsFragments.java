@@ -226,7 +226,7 @@ public class NewsFragments extends Fragment implements AdapterView.OnItemClickLi
 				v.setLayoutParams(params);
 
 				img.setImageResource(R.drawable.default_pic);
-				loader.displayImage(special1.getPic_url(), img, UILoaderUtils.getSpecialOptions());
+				loader.displayImage(special1.getPic_url(), img, UILoaderUtils.getIndexOptions());
 
 				txt.setText(special1.getTitle());
 				v.setOnClickListener(new View.OnClickListener()

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravenex.fwd.R;
 import com.dravenex.fwd.adapter.CartAdapter;
 import com.dravenex.fwd.activity.MeMainActivity;
@@ -202,7 +202,7 @@ public class ShopCarFragment extends Fragment{
 		txtAllPrice = (TextView) view.findViewById(R.id.txtDsAllprice);
 
 		listView = (ListView) view.findViewById(R.id.carListView);
-		listView.setOnScrollListener(UILoaderUtils.createScrollListener(g_2.a()));
+		listView.setOnScrollListener(UILoaderUtils.getScrollListener(ImageLoader.getInstance()));
 		findBaby = (Button) view.findViewById(R.id.detail_head_edit);
 
 		findBaby.setText("去结算");

@@ -89,7 +89,7 @@ public class PayUtils {
                 .append("\"&subject=\"").append(subject).append("\"&body=\"")
         .append(body).append("\"&total_fee=\"").append(totalFee)
         .append("\"&notify_url=\"")
-        .append(URLEncoder.encode("http://203.0.113.10/pay/taobao/notify_url.php"))
+        .append(URLEncoder.encode(ShopApi.host + "/pay/taobao/notify_url.php"))
         .append("\"&service=\"mobile.securitypay.pay")
         .append("\"&_input_charset=\"utf-8").append("\"&return_url=\"")
                 .append(URLEncoder.encode("http://m.alipay.com"))

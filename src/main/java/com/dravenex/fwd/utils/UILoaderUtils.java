@@ -3,122 +3,124 @@ package com.dravenex.fwd.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.a.b.a.e;
-import com.a.a.b.c.b_2;
-import com.a.a.b.d_2;
-import com.a.a.b.f.c;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.j;
-import com.a.a.b.l;
-import com.a.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.dravenex.fwd.R;
 
 import java.io.File;
 
 public class UILoaderUtils {
 
-	private static d_2 displayOptions;
-	private static d_2 indexOptions;
-	private static d_2 roundedOptions;
-	private static d_2 plainOptions;
-	private static d_2 defaultOptions;
-	private static c scrollListener;
+	private static DisplayImageOptions displayOptions;
+	private static DisplayImageOptions indexOptions;
+	private static DisplayImageOptions roundedOptions;
+	private static DisplayImageOptions plainOptions;
+	private static DisplayImageOptions defaultOptions;
+	private static PauseOnScrollListener scrollListener;
 
 	/** 引用ImageLoader并初始化 */
-	public static g_2 initImageLoader(Context context) {
-		File cacheDir = h.a(context);
+	public static ImageLoader initImageLoader(Context context) {
+		File cacheDir = StorageUtils.getCacheDirectory(context);
 
-		j localConfiguration = new l(context)
-				.a(com.a.a.b.a.h.FIFO)
-				.a()
-				.a(new com.a.a.a.b.a.b_2(8 * 1024 * 1024)) // 8M内存缓存
-				.a(2 * 1024 * 1024) // 内存缓存大小设置2M
-				.b(13)
-				.a(new com.a.a.a.a.a.b_2(cacheDir)) // 磁盘缓存文件管理
-				.c(100 * 1024 * 1024) // 磁盘缓存大小设置100M
-				.a(new com.a.a.a.a.b.c())
-				.b();
+		ImageLoaderConfiguration localConfiguration = new ImageLoaderConfiguration.Builder(context)
+				.tasksProcessingOrder(QueueProcessingType.FIFO)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new LruMemoryCache(8 * 1024 * 1024)) // 8M内存缓存
+				.memoryCacheSize(2 * 1024 * 1024) // 内存缓存大小设置2M
+				.memoryCacheSizePercentage(13)
+				.diskCache(new UnlimitedDiskCache(cacheDir)) // 磁盘缓存文件管理
+				.diskCacheSize(100 * 1024 * 1024) // 磁盘缓存大小设置100M
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.build();
 
-		g_2.a().a(localConfiguration);
-		return g_2.a();
+		ImageLoader.getInstance().init(localConfiguration);
+		return ImageLoader.getInstance();
 	}
 
 	/** 默认 */
-	public static d_2 getDefaultOptions() {
+	public static DisplayImageOptions getDefaultOptions() {
 		if (defaultOptions == null) {
-			defaultOptions = new f_2()
-					.a(R.drawable.default_pic)
-					.b(R.drawable.default_pic)
-					.c(R.drawable.default_pic).a(true).b(true)
-					.a(e.EXACTLY)
-					.a(Bitmap.Config.RGB_565).a();
+			defaultOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.default_pic)
+					.showImageForEmptyUri(R.drawable.default_pic)
+					.showImageOnFail(R.drawable.default_pic).cacheInMemory(true).cacheOnDisk(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 		return defaultOptions;
 	}
 
 	/** 加载动画 */
-	public static d_2 getDisplayOptions() {
+	public static DisplayImageOptions getDisplayOptions() {
 		if (displayOptions == null) {
-			displayOptions = new f_2()
-					.a(R.drawable.default_pic)
-					.b(R.drawable.default_pic)
-					.c(R.drawable.default_pic)
-					.a(true).b(true)
-					.a(e.EXACTLY)
-					.a(Bitmap.Config.RGB_565)
-					.a(new b_2(500)).a();
+			displayOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.default_pic)
+					.showImageForEmptyUri(R.drawable.default_pic)
+					.showImageOnFail(R.drawable.default_pic)
+					.cacheInMemory(true).cacheOnDisk(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.displayer(new FadeInBitmapDisplayer(500)).build();
 		}
 		return displayOptions;
 	}
 
 	/** 首页图片加载动画 */
-	public static d_2 getIndexOptions() {
+	public static DisplayImageOptions getIndexOptions() {
 		if (indexOptions == null) {
-			indexOptions = new f_2()
-					.a(R.drawable.default_index_b)
-					.b(R.drawable.default_index_b)
-					.c(R.drawable.default_index_b)
-					.a(true).b(true)
-					.a(e.EXACTLY)
-					.a(Bitmap.Config.RGB_565)
-					.a(new b_2(500)).a();
+			indexOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.default_index_b)
+					.showImageForEmptyUri(R.drawable.default_index_b)
+					.showImageOnFail(R.drawable.default_index_b)
+					.cacheInMemory(true).cacheOnDisk(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.displayer(new FadeInBitmapDisplayer(500)).build();
 		}
 		return indexOptions;
 	}
 
 	/** 带默认图的加载动画 */
-	public static d_2 getRoundedOptions() {
+	public static DisplayImageOptions getRoundedOptions() {
 		if (roundedOptions == null) {
-			roundedOptions = new f_2()
-					.a(R.drawable.default_pic)
-					.b(R.drawable.default_pic)
-					.c(R.drawable.default_pic)
-					.a(true).b(true)
-					.a(e.EXACTLY)
-					.a(Bitmap.Config.RGB_565)
-					.a(new b_2(500)).a();
+			roundedOptions = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.default_pic)
+					.showImageForEmptyUri(R.drawable.default_pic)
+					.showImageOnFail(R.drawable.default_pic)
+					.cacheInMemory(true).cacheOnDisk(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.displayer(new FadeInBitmapDisplayer(500)).build();
 		}
 		return roundedOptions;
 	}
 
 	/** 列表滑动监听 */
-	public static c getScrollListener(
-			g_2 imageLoader) {
+	public static PauseOnScrollListener getScrollListener(
+			ImageLoader imageLoader) {
 		if (scrollListener == null) {
-			scrollListener = new c(imageLoader, true, false);
+			scrollListener = new PauseOnScrollListener(imageLoader, true, false);
 		}
 		return scrollListener;
 	}
 
 	/** 无默认图 */
-	public static d_2 getPlainOptions() {
+	public static DisplayImageOptions getPlainOptions() {
 		if (plainOptions == null) {
-			plainOptions = new f_2()
-					.a(true).b(true)
-					.a(e.EXACTLY)
-					.a(Bitmap.Config.RGB_565)
-					.a(new b_2(500)).a();
+			plainOptions = new DisplayImageOptions.Builder()
+					.cacheInMemory(true).cacheOnDisk(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.displayer(new FadeInBitmapDisplayer(500)).build();
 		}
 		return plainOptions;
 	}

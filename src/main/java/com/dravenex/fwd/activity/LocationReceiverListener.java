@@ -1,0 +1,32 @@
+package com.dravenex.fwd.activity;
+
+import android.widget.TextView;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+import com.dravenex.fwd.R;
+import com.dravenex.fwd.app.AppApplication;
+
+/**
+ * Keeps the located city in AppApplication.appName, which the Mine tab shows while logged in.
+ */
+class LocationReceiverListener implements BDLocationListener {
+	final MeMainActivity activity;
+
+	LocationReceiverListener(MeMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onReceiveLocation(BDLocation location) {
+		if (location == null || location.getCity() == null) {
+			return;
+		}
+		AppApplication.appName = location.getCity();
+		// The Mine tab reads appName only on resume, so a tab already made is updated here.
+		TextView city = (TextView) activity.findViewById(R.id.m_city);
+		if (city != null && AppApplication.loggedIn) {
+			city.setText(AppApplication.appName);
+		}
+	}
+}

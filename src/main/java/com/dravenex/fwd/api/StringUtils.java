@@ -1,0 +1,14 @@
+package com.dravenex.fwd.api;
+
+public class StringUtils {
+
+	/** True for null or "". */
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
+
+	/** True for null or a string of only whitespace. */
+	public static boolean isBlank(String str) {
+		return str == null || str.trim().length() == 0;
+	}
+}

@@ -1,0 +1,57 @@
+package com.dravenex.fwd.asynctask;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.AsyncTask;
+
+import com.dravenex.fwd.api.ShopApi;
+import com.dravenex.fwd.bean.Back;
+import com.dravenex.fwd.callback.TimeoutCallback;
+import com.dravenex.fwd.view.ProgressDialogFactory;
+import com.dravenex.fwd.view.ToastUtil;
+
+import java.util.List;
+
+/**
+ * Searches products by tag into the caller's list; the listener is told once the list is filled.
+ */
+public class SearchAsyncTask extends AsyncTask<Void, Void, Back> {
+
+	private Activity activity;
+	private Dialog dialog;
+	private String tag;
+	private List list;
+	private TimeoutCallback listener;
+
+	public SearchAsyncTask(Activity activity, String tag, List list) {
+		this.activity = activity;
+		this.tag = tag;
+		this.list = list;
+		dialog = ProgressDialogFactory.create(activity);
+	}
+
+	public void setListener(TimeoutCallback listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	protected void onPreExecute() {
+		dialog.show();
+	}
+
+	@Override
+	protected Back doInBackground(Void... params) {
+		return ShopApi.searchProducts(tag, list);
+	}
+
+	@Override
+	protected void onPostExecute(Back result) {
+		dialog.dismiss();
+		if ("0".equals(result.errno)) {
+			listener.onTimeout();
+		} else {
+			ToastUtil.showToastWithImage(activity, null, result.msg, 0);
+		}
+	}
+
+}

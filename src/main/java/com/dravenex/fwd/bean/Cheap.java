@@ -1,0 +1,4 @@
+package com.dravenex.fwd.bean;
+
+public class Cheap {
+}
