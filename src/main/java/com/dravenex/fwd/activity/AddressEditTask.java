@@ -13,7 +13,7 @@ import com.dravenex.fwd.view.ToastUtil;
  * Runs the address save off the UI thread; the progress dialog is created up front so onPreExecute
  * and handleResult share it.
  */
-class AddressEditTask extends AsyncTask {
+class AddressEditTask extends AsyncTask<AddressVO, Void, Back> {
 	private Dialog progressDialog;
 	final AddressEditActivity activity;
 
@@ -66,13 +66,12 @@ class AddressEditTask extends AsyncTask {
 	}
 
 	@Override
-	protected  Back doInBackground(Object... params) {
-		// The raw AsyncTask hands over Object[], so the cast is needed to reach requestSave.
-		return requestSave((AddressVO[]) params);
+	protected  Back doInBackground(AddressVO... params) {
+		return requestSave(params);
 	}
 
 	@Override
-	protected  void onPostExecute(Object result) {
+	protected  void onPostExecute(Back result) {
 		handleResult((Back) result);
 	}
 

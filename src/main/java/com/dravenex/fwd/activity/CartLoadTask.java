@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Loads the cart and fills in the freight, tax and item-cost totals for the selected cart IDs.
  */
-class CartLoadTask extends AsyncTask {
+class CartLoadTask extends AsyncTask<Void, Void, Object> {
     final OrderDefineActivity activity;
     private Dialog dg;
 
@@ -77,8 +77,8 @@ class CartLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return loadCart((Void[]) params);
+    protected Object doInBackground(Void... params) {
+        return loadCart(params);
     }
 
     @Override

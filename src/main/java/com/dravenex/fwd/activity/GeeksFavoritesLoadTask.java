@@ -6,7 +6,7 @@ import com.dravenex.fwd.bean.Back;
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.view.MessageDialog;
 
-class GeeksFavoritesLoadTask extends AsyncTask {
+class GeeksFavoritesLoadTask extends AsyncTask<Void, Void, Object> {
     final GeeksFavoritesActivity activity;
 
     GeeksFavoritesLoadTask(GeeksFavoritesActivity geeksfavoritesactivity) {
@@ -38,8 +38,8 @@ class GeeksFavoritesLoadTask extends AsyncTask {
         activity.prb.setVisibility(0);
     }
 
-    protected Object doInBackground(Object aobj[]) {
-        return loadFavoritesInBackground((Void[]) aobj);
+    protected Object doInBackground(Void... aobj) {
+        return loadFavoritesInBackground(aobj);
     }
 
     protected void onPostExecute(Object obj) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.view.ProgressDialogFactory;
 
-class IWhatSubmitTask extends AsyncTask {
+class IWhatSubmitTask extends AsyncTask<Void, Void, Object> {
     final IWhatActivity activity;
 
     IWhatSubmitTask(IWhatActivity activity) {
@@ -46,8 +46,8 @@ class IWhatSubmitTask extends AsyncTask {
 
     }
 
-    protected Object doInBackground(Object aobj[]) {
-        return submitInBackground((Void[]) aobj);
+    protected Object doInBackground(Void... aobj) {
+        return submitInBackground(aobj);
     }
 
     protected void onPostExecute(Object obj) {

@@ -9,7 +9,7 @@ import com.dravenex.fwd.adapter.MenuAdapter;
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.view.ToastUtil;
 
-class MeMainChannelTask extends AsyncTask {
+class MeMainChannelTask extends AsyncTask<Void, Void, Object> {
     final MeMainActivity activity;
 
     MeMainChannelTask(MeMainActivity memainactivity) {
@@ -54,9 +54,8 @@ class MeMainChannelTask extends AsyncTask {
                 .setVisibility(View.VISIBLE);
     }
 
-    protected Object doInBackground(
-            Object aobj[]) {
-        return loadMenuInBackground((Void[]) aobj);
+    protected Object doInBackground(Void... aobj) {
+        return loadMenuInBackground(aobj);
     }
 
     protected void onPostExecute(Object obj) {

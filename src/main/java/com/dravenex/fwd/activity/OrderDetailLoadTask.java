@@ -8,7 +8,7 @@ import com.dravenex.fwd.bean.OrderDetailBean;
 /**
  * Loads one order's details by out_trade_no.
  */
-class OrderDetailLoadTask extends AsyncTask {
+class OrderDetailLoadTask extends AsyncTask<Void, Void, Object> {
     final OrderDetailActivity activity;
 
     OrderDetailLoadTask(OrderDetailActivity activity) {
@@ -35,8 +35,8 @@ class OrderDetailLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return loadOrderDetail((Void[]) params);
+    protected Object doInBackground(Void... params) {
+        return loadOrderDetail(params);
     }
 
 

@@ -11,7 +11,7 @@ import com.dravenex.fwd.bean.OrderBacl;
 /**
  * Sends the order and, on success, opens the payment screen.
  */
-class OrderSubmitTask extends AsyncTask {
+class OrderSubmitTask extends AsyncTask<Void, Void, Object> {
     final OrderDefineActivity activity;
 
     OrderSubmitTask(final OrderDefineActivity activity) {
@@ -62,8 +62,8 @@ class OrderSubmitTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return submitOrder((Void[]) params);
+    protected Object doInBackground(Void... params) {
+        return submitOrder(params);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.dravenex.fwd.bean.Back;
 /**
  * Loads the saved items list and shows it, or shows the empty view.
  */
-class SavedLoadTask extends AsyncTask {
+class SavedLoadTask extends AsyncTask<Void, Void, Object> {
     final MySaveActivity activity;
 
     SavedLoadTask(MySaveActivity activity) {
@@ -40,8 +40,8 @@ class SavedLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
-        return fetchSaved((Void[]) params);
+    protected Object doInBackground(Void... params) {
+        return fetchSaved(params);
     }
 
     @Override

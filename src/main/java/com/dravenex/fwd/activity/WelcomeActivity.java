@@ -93,6 +93,7 @@ public class WelcomeActivity extends BaseActivity {
 		}
 		AppApplication.getInstance().setIndexVo(index);
 		start_anima.setAnimationListener(new WelcomeAnimationListener(this));
+		autoLogin();
 	}
 
 	@Override
