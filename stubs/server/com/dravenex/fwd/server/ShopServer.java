@@ -147,6 +147,13 @@ public class ShopServer {
 		return false;
 	}
 
+	/** The shop's review of the wishes with that title: status "2" passed, "3" refused. */
+	public synchronized void reviewWish(String title, String status) {
+		for (Account a : accounts) {
+			a.wishes.stream().filter(w -> w.get("title").equals(title)).forEach(w -> w.put("status", status));
+		}
+	}
+
 	public static void main(String[] args) throws IOException {
 		System.out.println(new ShopServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080));
 	}
@@ -526,7 +533,7 @@ public class ShopServer {
 			String code = p.getOrDefault("code", "").trim().toUpperCase(Locale.ROOT);
 			for (JsonElement c : cat.getAsJsonArray("voucher_codes")) {
 				if (s(c, "code").equals(code)) {
-					if (!redeemed.add(code)) {
+					if (!redeemed.add(u.id + " " + code)) {
 						return err("1", "兑换码已被使用");
 					}
 					long now = System.currentTimeMillis(), days = c.getAsJsonObject().get("days").getAsLong();
@@ -717,7 +724,7 @@ public class ShopServer {
 		for (String id : ids(pr, "relevant")) {
 			Map<String, Object> r = item(products.get(id));
 			relevant.add(map("product_id", id, "pic", r.get("pic_url"), "price", r.get("ds_price"), "list_price", r.get("list_price"),
-					"title", r.get("title"), "you_save", r.get("you_save")));
+					"title", r.get("title"), "you_save", "0%".equals(r.get("you_save")) ? "0" : r.get("you_save")));
 		}
 		Map<String, Object> data = item(pr);
 		data.putAll(map("ds_fr_price", s(pr, "ds_fr_price"), "color", s(pr, "color"), "size", s(pr, "size"), "url", base + "/page/product/" + s(pr, "id"),

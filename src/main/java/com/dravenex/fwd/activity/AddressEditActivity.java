@@ -44,6 +44,6 @@ public class AddressEditActivity extends AddressFormActivity {
 	void select(Spinner spinner, ArrayAdapter<String> adapter, String[] items, boolean isCity) {
 		select(spinner, adapter, items);
 		spinner.setSelection(Math.max(0, Arrays.asList(items).indexOf(
-				isCity ? addressVO.getCity_name() : addressVO.getArea_name())), false);
+				isCity ? addressVO.getCity_name() : addressVO.getArea_name())));
 	}
 }

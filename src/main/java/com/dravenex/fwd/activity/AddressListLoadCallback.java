@@ -2,7 +2,6 @@ package com.dravenex.fwd.activity;
 
 import android.view.View;
 
-import com.dravenex.fwd.adapter.AddressAdapter;
 import com.dravenex.fwd.adapter.AddressListListener;
 
 import java.util.List;
@@ -26,11 +25,9 @@ class AddressListLoadCallback implements AddressListListener {
             activity.emptyImageView.setVisibility(View.VISIBLE);
 
         }
-        // A new adapter is built on every call, even when the list is empty.
-        activity.adapter = new AddressAdapter(activity, false);
         // adapter初始化
         activity.adapter.setAddresses(list);
-        activity.adrs_list.setAdapter(activity.adapter);
+        activity.adapter.notifyDataSetChanged();
 
         activity.adapter.setActionListener(new AddressListCallback(AddressListLoadCallback.this));
     }

@@ -36,7 +36,7 @@ public class XinYuan extends BaseActivity implements XListViewListener {
 	WishAdapter adapter_wsh;
 	Dialog dialog;
 	LoadWishListTask asyn_wsh;
-	int page = 0;
+	int page = 1;
 
 	ArrayList wishList;
 	ArrayList wishGoodsList = new ArrayList();// 我的愿望
@@ -126,6 +126,7 @@ public class XinYuan extends BaseActivity implements XListViewListener {
 	public void onRefresh() {
 		if (wishGoodsAsyncTask == null) {
 			page = 1;
+			wishGoodsList = new ArrayList();
 			wishGoodsAsyncTask = new LoadWishGoodsTask(this);
 			wishGoodsAsyncTask.executeOnExecutor(AppApplication.threadPool);
 		}
@@ -134,9 +135,10 @@ public class XinYuan extends BaseActivity implements XListViewListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if ((status == ListStatus.NO) && (wishList.size() != 0)) {
-			adapter_wsh = new WishAdapter(this, wishList);
-			wish_listView.setAdapter(adapter_wsh);
+		if ((status == ListStatus.NO) && (asyn_wsh == null)) {
+			wishList = new ArrayList();
+			asyn_wsh = new LoadWishListTask(this);
+			asyn_wsh.executeOnExecutor(AppApplication.threadPool);
 		}
 	}
 }

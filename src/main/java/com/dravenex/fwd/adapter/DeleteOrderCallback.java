@@ -22,6 +22,6 @@ class DeleteOrderCallback implements StartCallback {
       // entry would be removed.
       this.parentClick.parentClick.parentAdapter.orders.remove(this.position);
       ToastUtil.showToastWithImage(this.parentClick.parentClick.parentAdapter.activity, null, "订单删除成功", 0);
-      this.parentClick.parentClick.parentAdapter.listener.deleteCallBack(1, this.parentClick.parentClick.parentAdapter.orders);
+      this.parentClick.parentClick.parentAdapter.listener.deleteCallBack(this.parentClick.parentClick.parentAdapter.mode == 2 ? 99 : 1, this.parentClick.parentClick.parentAdapter.orders);
    }
 }

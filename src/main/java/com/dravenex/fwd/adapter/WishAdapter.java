@@ -14,7 +14,8 @@ import com.dravenex.fwd.bean.WishVo;
 import java.util.ArrayList;
 
 /**
- * Lists WishVo entries with title, date and review status, and opens each wish's link on click.
+ * Lists WishVo entries with title, date and review status; a row opens the wish's link, its title
+ * the wish's detail.
  */
 public class WishAdapter extends BaseAdapter {
 	/**
@@ -68,6 +69,7 @@ public class WishAdapter extends BaseAdapter {
 		holder.dateView.setText(wish.getAdd_date());
 		// A new listener per bind keeps a recycled row from opening the wish it showed before.
 		holder.container.setOnClickListener(new WishClickListener(this, wish));
+		holder.titleView.setOnClickListener(new WishClickListener(this, wish));
 		// Status "1", "2" and "3" map to labels; any other value leaves the recycled row's old
 		// label in place. A null status throws.
 		if (wish.getStatus().equals("1")) {

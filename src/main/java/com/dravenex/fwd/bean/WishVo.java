@@ -1,6 +1,7 @@
 package com.dravenex.fwd.bean;
 
 public class WishVo {
+	private String wish_id;
 	private String title;
 	private String add_date;
 	private String status;
@@ -13,6 +14,9 @@ public class WishVo {
 	}
 	public String getTitle() {
 		return title;
+	}
+	public String getWish_id() {
+		return wish_id;
 	}
 	public String getUrl() {
 		return url;

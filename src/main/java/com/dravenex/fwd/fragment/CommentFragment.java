@@ -130,12 +130,6 @@ public class CommentFragment extends Fragment implements XListViewListener,
 		listView.updateRefreshTime();
 		listView.setDivider(null);
 		listView.setOnItemClickListener(this);
-		// Guards against starting a second initial load when the view is recreated while a task is
-		// still pending.
-		if(dataAsync==null){
-			dataAsync = new DataAsync(this);
-			dataAsync.executeOnExecutor(AppApplication.threadPool);
-		}
 		return view;
 	}
 
@@ -161,7 +155,6 @@ public class CommentFragment extends Fragment implements XListViewListener,
 		super.onDestroyView();
 		back=null;
 		titleTextView=null;
-		id =null;
 		title=null;
 		view=null;
 		listitems =null;

@@ -76,6 +76,7 @@ public class SearchFragment extends Fragment{
                             }
                         }
                     }
+                    SearchHistroy.getAdapter().notifyDataSetChanged();
                     getActivity().startActivity(intent);
                     AnimationUtil.transitionForward(getActivity());
                     return true;
