@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -80,8 +78,6 @@ public class WishContactPushTest extends ShopTestCase {
 		wishes.findViewById(R.id.detail_head_edit).performClick();
 		IWhatActivity want = next(wishes, IWhatActivity.class);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		// the manifest's target (Robolectric reports 24; below 30 Android hands the camera's file to a media scanner it lacks)
-		want.getApplicationInfo().targetSdkVersion = 34;
 		File album = png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.png"));
 		png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "image.jpg"));
 		want.findViewById(R.id.sc_center).performClick();
@@ -211,16 +207,11 @@ public class WishContactPushTest extends ShopTestCase {
 		return main;
 	}
 
-	/**
-	 * Sends JPush's broadcast to the receivers the manifest declares for it, as the system would (Robolectric registers
-	 * none); returns the intent it started, or null.
-	 */
-	private static Intent push(String action, String extra) throws Exception {
+	/** Sends JPush's broadcast as the push service would; returns the intent it started, or null. */
+	private static Intent push(String action, String extra) {
 		Application app = RuntimeEnvironment.getApplication();
-		Intent push = new Intent(action).addCategory(app.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extra);
-		for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(push, 0)) {
-			((BroadcastReceiver) Class.forName(r.activityInfo.name).newInstance()).onReceive(app, push);
-		}
+		app.sendBroadcast(new Intent(action).addCategory(app.getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA, extra));
+		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(app).getNextStartedActivity();
 	}
 
