@@ -25,13 +25,12 @@ class AddressResultCallback implements ListCallback {
 		}else{
 			if(list.size()==0){
 				callback.loadCallback.activity.emptyImageView.setVisibility(View.VISIBLE);
+				callback.loadCallback.activity.adapter.notifyDataSetChanged();
 			}else{
 				//隐藏空眼界面
 				if(callback.loadCallback.activity.emptyImageView.getVisibility()==(View.VISIBLE)){
 					callback.loadCallback.activity.emptyImageView.setVisibility(View.GONE);
 				}
-				// The adapter is only updated for a non-empty list, so an empty result leaves the
-				// old rows in place.
 				callback.loadCallback.activity.adapter.setAddresses(list);
 				callback.loadCallback.activity.adapter.notifyDataSetChanged();
 			}

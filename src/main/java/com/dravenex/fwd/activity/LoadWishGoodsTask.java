@@ -24,6 +24,8 @@ class LoadWishGoodsTask extends AsyncTask<Void, Void, Back> {
 
 	protected void handleResult(Back result) {
 		activity.wishGoodsAsyncTask = null;
+		activity.wish_listView.stopRefresh();
+		activity.wish_listView.stopLoadMore();
 		// Page advances even when the request returned nothing.
 		activity.page += 1;
 		if(activity.dialog!=null&&activity!=null){

@@ -389,7 +389,7 @@ public class MeMainActivity extends FragmentActivity implements View.OnClickList
 		initMenu();
 		Intent intent = getIntent();
 		// Home is always selected first; when goCart is set, the cart tab is shown on top of it,
-		// and onResume reads the same extra again.
+		// and onResume shows it once more, then drops the extra.
 		setTabSelection(INDEX);
 		if (intent != null) {
 			if (intent.getBooleanExtra("goCart", false)) {
@@ -501,6 +501,7 @@ public class MeMainActivity extends FragmentActivity implements View.OnClickList
 					menuContent.setVisibility(View.GONE);
 				}
 				setTabSelection(CAR);
+				intent.removeExtra("goCart");
 			}
 		}
 		

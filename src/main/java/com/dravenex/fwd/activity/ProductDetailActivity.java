@@ -350,7 +350,7 @@ public class ProductDetailActivity extends BaseActivity {
         CustomDialog dialog = new CustomDialog(this);
         dialog.setTexts(txt, left, right, right_string);
         dialog.showTwoButtons();
-        dialog.getLeftButton().setOnClickListener(new GoHomeClickListener(this, dialog));
+        dialog.getLeftButton().setOnClickListener(new GoCartClickListener(this, dialog));
         dialog.getRightButton().setOnClickListener(new CloseClickListener(this, dialog));
     }
 

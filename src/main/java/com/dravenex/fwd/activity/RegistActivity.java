@@ -74,9 +74,8 @@ public class RegistActivity extends BaseActivity {
      * the errors are presented and no actual registration attempt is made.
      */
     public void attemptRegist() {
-        // Only one registration task per activity; mAuthTask is never reset after the task ends,
-        // so a second tap after any result does nothing.
-        if (mAuthTask != null) {
+        // Only one registration task at a time; a finished one does not block a retry.
+        if (mAuthTask != null && mAuthTask.getStatus() != AsyncTask.Status.FINISHED) {
             return;
         }
 

@@ -91,13 +91,7 @@ class SavePicLoadListener implements ImageLoadingListener {
                 mBuilder.setOngoing(false);
                 NotificationManager mNotificationManager = (NotificationManager) parent.parent.activity
                         .getSystemService(Context.NOTIFICATION_SERVICE);
-                // Id 0 is posted and then cancelled at once; no other id is used.
                 mNotificationManager.notify(0, mBuilder.getNotification());
-                mNotificationManager.cancel(0);
-
-                // The bitmap is recycled after the compress and insert steps, so it must not be
-                // drawn again.
-                loadedImage.recycle();
             }
         }
 

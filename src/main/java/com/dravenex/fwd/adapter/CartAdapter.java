@@ -72,8 +72,7 @@ public class CartAdapter extends BaseAdapter {
    }
 
    /**
-    * selectedCartIds may hold duplicates, for example after selectAll runs twice, so this returns
-    * each id only once.
+    * Returns each selected id only once.
     */
    public List getSelectedCartIds() {
       ArrayList localArrayList = new ArrayList();
@@ -97,10 +96,11 @@ public class CartAdapter extends BaseAdapter {
 
    /**
     * Rebuilds the total from zero as quantity times ds_price for every cart. Example: 2 x 9.5 plus
-    * 1 x 3 gives 22.00. Ids are appended without clearing, so they can repeat.
+    * 1 x 3 gives 22.00. The selected ids are rebuilt from an empty list.
     */
    public void selectAll() {
       this.totalPrice = 0.0D;
+      this.selectedCartIds.clear();
       Iterator localIterator = this.carts.iterator();
       while (localIterator.hasNext()) {
          Cart localCart = (Cart) localIterator.next();
