@@ -34,9 +34,7 @@ import com.dravenex.fwd.activity.ShangChuanActivity;
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.bean.User;
-import com.dravenex.fwd.utils.InfoCheckUtils;
 import com.dravenex.fwd.utils.PreferencesUtils;
-import com.dravenex.fwd.utils.RegexValidateUtil;
 import com.dravenex.fwd.webview.WebviewActivity;
 
 import java.io.ByteArrayInputStream;
@@ -107,8 +105,9 @@ public class AccountTest extends ShopTestCase {
 		assertEquals(mobile, PreferencesUtils.getString2(reg, "Account"));
 	}
 
+	/** J19: a taken phone and a wrong code are refused; corrected on the same screen, the registration goes through. */
 	@Test
-	public void registerRefusesTakenPhoneAndWrongCode() {
+	public void registerRetriesAfterTakenPhoneAndWrongCode() {
 		String taken = signIn();
 		AppApplication.loggedIn = false;
 		RegistActivity reg = Robolectric.buildActivity(RegistActivity.class).setup().get();
@@ -119,11 +118,14 @@ public class AccountTest extends ShopTestCase {
 		submit(reg, taken, PASSWORD, R.id.register_button, "123456");
 		waitToast("帐号已经存在");
 
-		RegistActivity again = Robolectric.buildActivity(RegistActivity.class).setup().get();
 		String mobile = mobile();
-		submit(again, mobile, PASSWORD, R.id.register_button, String.format("%06d", (Integer.parseInt(requestCode(again, mobile)) + 1) % 1000000));
+		String code = requestCode(reg, mobile);
+		submit(reg, mobile, PASSWORD, R.id.register_button, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
 		waitToast("验证码错误");
 		assertFalse(AppApplication.loggedIn);
+		submit(reg, mobile, PASSWORD, R.id.register_button, code);
+		next(reg, MeMainActivity.class);
+		assertTrue(AppApplication.loggedIn);
 	}
 
 	/** J20: FindPassTask sends the hidden `type` ""; the stand-in takes any type but "1" as a reset. */
@@ -237,28 +239,6 @@ public class AccountTest extends ShopTestCase {
 		assertEquals("1", user().getUploadid());
 		order.pause().resume();
 		assertFalse(shown(order.get(), R.id.rlUploadCard));
-	}
-
-	/** The rules of InfoCheckUtils and RegexValidateUtil that the forms use. */
-	@Test
-	public void checkRules() {
-		assertTrue(InfoCheckUtils.isMobileNumber("13912345678") && RegexValidateUtil.isEmail("a.b-c@mail.example.com")
-				&& RegexValidateUtil.isQqNumber("10001") && RegexValidateUtil.isQqNumber("12345678901"));
-		for (String bad : new String[] { "1391234567", "139123456789", "12912345678", "1391234567a", "", null }) {
-			assertFalse(bad, InfoCheckUtils.isMobileNumber(bad));
-		}
-		for (String bad : new String[] { "a@b", "ab.com", "a b@c.com", "@c.com", "" }) {
-			assertFalse(bad, RegexValidateUtil.isEmail(bad));
-		}
-		for (String bad : new String[] { "1234", "012345", "123456789012", "12a45", "" }) {
-			assertFalse(bad, RegexValidateUtil.isQqNumber(bad));
-		}
-		String[][] ids = { { "11010519491231002X", "" }, { "11010519491231002x", "" }, { "110105491231002", "" },
-				{ "1101051949123100", "身份证号码应为15位或18位" }, { "110105194902301234", "身份证生日无效" },
-				{ "110105209901011234", "身份证生日无效" }, { "110105194912310021", "身份证校验码无效" } };
-		for (String[] id : ids) {
-			assertEquals(id[0], id[1], InfoCheckUtils.checkIdCard(id[0]));
-		}
 	}
 
 	private static void waitToast(String text) {

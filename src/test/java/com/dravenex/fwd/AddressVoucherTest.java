@@ -77,7 +77,7 @@ public class AddressVoucherTest extends ShopTestCase {
 		}
 	}
 
-	/** J25: set the default, edit an address, delete one. */
+	/** J25: set the default, edit an address, delete them down to none. */
 	@Test
 	public void editDeleteAndDefault() {
 		signIn();
@@ -109,6 +109,8 @@ public class AddressVoucherTest extends ShopTestCase {
 		waitFor(() -> rows.getChildCount() == 1);
 		assertTrue(texts(rows.getChildAt(0)).contains("二号"));
 		assertEquals(1, ShopApi.getAddressList().size());
+		rows.getChildAt(0).findViewById(R.id.adrs_item_del).performClick();
+		waitFor(() -> rows.getChildCount() == 0 && list.findViewById(R.id.address_empty).isShown());
 	}
 
 	/** J25 from the order form: the default shows, a tapped address (also after a delete) returns to the form. */
@@ -155,24 +157,37 @@ public class AddressVoucherTest extends ShopTestCase {
 		assertEquals(R.drawable.yh_nouse, shadowOf(rows.getChildAt(1).findViewById(R.id.yh_item_status).getBackground()).getCreatedFromResId());
 	}
 
-	/** J26 from the order form: an expired voucher is refused, a usable one returns and is taken off the total. */
+	/** J26 from the order form: an expired voucher is refused, a usable one returns and is taken off the total; once used, it is refused. */
 	@Test
 	public void voucherPickedForOrder() {
 		signIn();
 		assertTrue(ShopApi.addVoucher("FWD20") && ShopApi.addVoucher("OLD10"));
 		OrderDefineActivity order = orderForm();
-		order.findViewById(R.id.sp_yh_layout).performClick();
-		YouHuiActivity yh = next(order, YouHuiActivity.class);
-		ListView rows = yh.findViewById(R.id.yh_list);
-		waitFor(() -> rows.getChildCount() == 2);
-		rows.performItemClick(rows.getChildAt(0), 0, 0);
-		assertEquals("当前优惠券不可用", ShadowToast.getTextOfLatestToast());
-		assertFalse(yh.isFinishing());
-		rows.performItemClick(rows.getChildAt(1), 1, 1);
+		YouHuiActivity yh = voucherPicker(order);
+		refused(yh, 0);
+		yh.<ListView>findViewById(R.id.yh_list).performItemClick(null, 1, 1);
 		assertTrue(yh.isFinishing());
 		shadowOf(order).receiveResult(yh.getIntent(), shadowOf(yh).getResultCode(), shadowOf(yh).getResultIntent());
 		assertEquals("-20", ((TextView) order.findViewById(R.id.txtJianMian)).getText().toString());
 		assertEquals("80.0", ((TextView) order.findViewById(R.id.txtDsAllprice)).getText().toString());
+
+		CheckoutTest.order(shadowOf(yh).getResultIntent().getStringExtra("volume_id"));
+		refused(voucherPicker(order), 1);
+	}
+
+	private static YouHuiActivity voucherPicker(OrderDefineActivity order) {
+		order.findViewById(R.id.sp_yh_layout).performClick();
+		YouHuiActivity yh = next(order, YouHuiActivity.class);
+		waitFor(() -> yh.<ListView>findViewById(R.id.yh_list).getChildCount() == 2);
+		return yh;
+	}
+
+	/** Taps a voucher that can't be used: the picker says so and stays open. */
+	private static void refused(YouHuiActivity yh, int row) {
+		ShadowToast.reset();
+		yh.<ListView>findViewById(R.id.yh_list).performItemClick(null, row, row);
+		assertEquals("当前优惠券不可用", ShadowToast.getTextOfLatestToast());
+		assertFalse(yh.isFinishing());
 	}
 
 	/** The main screen on the Mine tab, after which the given row is tapped. */

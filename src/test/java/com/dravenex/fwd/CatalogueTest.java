@@ -58,6 +58,11 @@ public class CatalogueTest extends ShopTestCase {
 		assertEquals(3, ((ViewPager) main.findViewById(R.id.news_viewpager)).getAdapter().getCount());
 		assertEquals(3, ((ViewGroup) main.findViewById(R.id.viewpager_point_layout)).getChildCount());
 		assertTrue(texts(list).contains("母婴专场 | 健康生活 | 海淘指南 | 限时折扣 | 即将结束"));
+		list.setSelection(list.getHeaderViewsCount());
+		shadowOf(Looper.getMainLooper()).idle();
+		TextView title = list.findViewById(R.id.list_item_dis_mostPart_right_title);
+		assertTrue(title.getText().length() > 0 && title.getHeight() > 0);
+		list.setSelection(0);
 		more(list);
 		assertEquals(asList("101", "201", "301", "401", "102", "202", "302"), ids(list));
 		more(list);

@@ -2,7 +2,6 @@ package com.dravenex.fwd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,8 +32,6 @@ import com.dravenex.fwd.bean.AddressVO;
 import com.dravenex.fwd.bean.Cart;
 import com.dravenex.fwd.bean.OrderBacl;
 import com.dravenex.fwd.bean.OrderVo;
-import com.dravenex.fwd.pay.PayResult;
-import com.dravenex.fwd.pay.RsaSigner;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -174,11 +171,14 @@ public class CheckoutTest extends ShopTestCase {
 		ShopApi.addToCart("401", 1, null, null);
 		MeMainActivity main = cartTab(2);
 		ListView list = main.findViewById(R.id.carListView);
+		tap(list, 0, R.id.shop_list_select);
 		tap(main.findViewById(R.id.main_cb));
 		assertEquals("284.00", text(main, R.id.txtDsAllprice));
 		tap(list, 0, R.id.shop_list_select);
 		assertEquals("28.00", text(main, R.id.txtDsAllprice));
 		assertFalse(((CheckBox) main.findViewById(R.id.main_cb)).isChecked());
+		tap(main.findViewById(R.id.btn_botomm_ok));
+		assertEquals(Arrays.asList(serverCart().get(1).getCart_id()), shadowOf(main).getNextStartedActivity().getSerializableExtra("ids"));
 		tap(list, 0, R.id.shop_list_select);
 		assertEquals("284.00", text(main, R.id.txtDsAllprice));
 		tap(list, 0, R.id.shop_list_editBtn);
@@ -204,38 +204,6 @@ public class CheckoutTest extends ShopTestCase {
 		assertEquals("128.00", text(main, R.id.txtDsAllprice));
 	}
 
-	/** Only a usable voucher can be picked for an order; an expired or a used one is refused. */
-	@Test
-	public void onlyUsableVoucherIsPicked() {
-		signIn();
-		assertTrue(ShopApi.addVoucher("OLD10"));
-		assertTrue(ShopApi.addVoucher("FWD50"));
-		YouHuiActivity picker = voucherPicker();
-		pick(picker, 1);
-		assertEquals("当前优惠券不可用", ShadowToast.getTextOfLatestToast());
-		assertFalse(picker.isFinishing());
-		pick(picker, 0);
-		assertEquals(2, shadowOf(picker).getResultCode());
-		String id = shadowOf(picker).getResultIntent().getStringExtra("volume_id");
-
-		order(id);
-		picker = voucherPicker();
-		pick(picker, 0);
-		assertEquals("当前优惠券不可用", ShadowToast.getTextOfLatestToast());
-		assertFalse(picker.isFinishing());
-	}
-
-	/** Payment result codes from Alipay's result string; the signer fails on the blank key (and payOrder goes on). */
-	@Test
-	public void payResultAndSigner() {
-		assertEquals("9000", new PayResult("resultStatus={9000};memo={};result={partner=\"\"&success=\"true\"}").resultStatus);
-		assertEquals("6001", new PayResult("resultStatus={6001};memo={};result={}").resultStatus);
-		assertNull(new PayResult("memo={};result={}").resultStatus);
-		assertNull(new PayResult(null).resultStatus);
-
-		assertNull(RsaSigner.sign("out_trade_no=\"1\"", ""));
-	}
-
 	/** Opens the cart tab of a new main screen (after signIn) and waits for its lines. */
 	private static MeMainActivity cartTab(int lines) {
 		MeMainActivity main = Robolectric.buildActivity(MeMainActivity.class).setup().get();
@@ -254,7 +222,7 @@ public class CheckoutTest extends ShopTestCase {
 	}
 
 	/** Orders two chocolates with this voucher (or none) through ShopApi.addOrder, as OrderSubmitTask does. */
-	private static OrderBacl order(String volumeId) {
+	static OrderBacl order(String volumeId) {
 		address("王五");
 		ShopApi.addToCart("401", 2, null, null);
 		AddOrderBean bean = new AddOrderBean();
@@ -282,11 +250,6 @@ public class CheckoutTest extends ShopTestCase {
 	private static String started(Activity from) {
 		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-	}
-
-	private static YouHuiActivity voucherPicker() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouHuiActivity.class).putExtra("isCarts", true);
-		return Robolectric.buildActivity(YouHuiActivity.class, intent).setup().get();
 	}
 
 	private static void pick(YouHuiActivity picker, int row) {

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -38,13 +40,9 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNotificationManager;
 
 /** J8 product detail, J9 the cart popup, J10 favourites, J11 share, J12 saving a picture. */
 public class ProductTest extends ShopTestCase {
@@ -105,6 +103,20 @@ public class ProductTest extends ShopTestCase {
 		main.newIntent(shadowOf(detail).getNextStartedActivity()).resume();
 		waitFor(() -> shown(main.get(), R.id.carListView) && texts(main.get().findViewById(R.id.carListView)).contains("Lipstick"));
 		assertTrue(texts(main.get().findViewById(R.id.carListView)).contains("豆沙 | 尺码： | 无 | ￥ 230.00 | ￥260.00 | 4"));
+		main.get().findViewById(R.id.index_layout).performClick();
+		main.pause().resume();
+		assertTrue(shown(main.get(), R.id.mListView) && !shown(main.get(), R.id.carListView));
+
+		// Over the limit the server refuses the line; that dialog's cart button ends on the cart tab too.
+		ProductDetailActivity again = open("202");
+		again.findViewById(R.id.pro_dt_add).performClick();
+		((Spinner) again.findViewById(R.id.pop_color_sp)).setSelection(1);
+		again.findViewById(R.id.pop_number_add).performClick();
+		again.findViewById(R.id.popxdd_submmit).performClick();
+		waitFor(() -> dialogText().startsWith("添加失败！"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_left).performClick();
+		main.pause().newIntent(shadowOf(again).getNextStartedActivity()).resume();
+		waitFor(() -> shown(main.get(), R.id.carListView));
 	}
 
 	/** The quantity never drops below 1, and without a limit stops at the stock; the size list fills its spinner. */
@@ -175,10 +187,9 @@ public class ProductTest extends ShopTestCase {
 		assertTrue(OnekeyShare.lastShared.get("imageUrl").endsWith("/img/honey1.png"));
 	}
 
-	/** J12: saving a full-screen picture writes a JPEG to the gallery folder and posts the notification. */
+	/** J12: saving a full-screen picture writes a JPEG to the gallery folder, posts the notification, and the pictures still draw. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	@Config(shadows = PostedNotifications.class)
 	public void savePictureWritesJpeg() throws Exception {
 		ProductDetailActivity detail = open("201");
 		tap(detail.findViewById(R.id.description_pic_list));
@@ -189,20 +200,10 @@ public class ProductTest extends ShopTestCase {
 		waitFor(() -> dir.list() != null && dir.list().length == 1);
 		byte[] jpeg = Files.readAllBytes(dir.listFiles()[0].toPath());
 		assertTrue(jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
-		assertEquals("图片保存成功", PostedNotifications.last.tickerText.toString());
-	}
-
-	/** Keeps the last notification posted, which SavePicLoadListener cancels right after. */
-	@Implements(NotificationManager.class)
-	public static class PostedNotifications extends ShadowNotificationManager {
-		static Notification last;
-
-		@Implementation
-		@Override
-		protected void notify(String tag, int id, Notification notification) {
-			last = notification;
-			super.notify(tag, id, notification);
-		}
+		NotificationManager notifications = (NotificationManager) detail.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("图片保存成功", shadowOf(notifications).getNotification(0).tickerText.toString());
+		View screen = detail.getWindow().getDecorView();
+		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
 	private static ProductDetailActivity open(String id) {

@@ -44,8 +44,9 @@ public class StartTest extends ShopTestCase {
 		assertTrue(main.findViewById(R.id.mListView).isShown());
 	}
 
+	/** J1 on a later run: no guide, the main screen opens. */
 	@Test
-	public void laterRunOpensMainWithSavedLogin() {
+	public void laterRunOpensMain() {
 		PreferencesUtils.putBoolean(RuntimeEnvironment.getApplication(), "isFirstIn", false);
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WishContactPushTest extends ShopTestCase {
 	private static final String OPENED = JPushInterface.ACTION_NOTIFICATION_OPENED;
 
-	/** J27: goods pages, the wish tab, an "I want" with two photos, the new wish and its detail. */
+	/** J27: goods pages (pull and load more end), the wish tab, an "I want" with two photos, the new wish and its detail. */
 	@Test
 	public void wishesFromMineTab() throws Exception {
 		signIn();
@@ -66,11 +66,12 @@ public class WishContactPushTest extends ShopTestCase {
 		ListView list = wishes.findViewById(R.id.wish_list);
 		waitFor(() -> rows(list) == 4);
 		list.findViewById(R.id.xlistview_footer_content).performClick();
-		waitFor(() -> rows(list) != 4);
+		TextView footer = list.findViewById(R.id.xlistview_footer_hint_textview);
+		waitFor(() -> rows(list) != 4 && footer.getText().toString().equals("查看更多"));
 		assertEquals(6, ids(list).size());
 		assertEquals(6, rows(list));
 		pull(list);
-		waitFor(() -> rows(list) != 6);
+		waitFor(() -> rows(list) != 6 && list.findViewById(R.id.xlistview_header_content).getLayoutParams().height == 0);
 		assertEquals(4, rows(list));
 
 		wishes.findViewById(R.id.buy_wsh).performClick();
