@@ -110,7 +110,9 @@ public class AccountTest extends ShopTestCase {
 	public void registerRetriesAfterTakenPhoneAndWrongCode() {
 		String taken = signIn();
 		AppApplication.loggedIn = false;
-		RegistActivity reg = Robolectric.buildActivity(RegistActivity.class).setup().get();
+		LoginActivity login = openLogin(main());
+		login.findViewById(R.id.register_button).performClick();
+		RegistActivity reg = next(login, RegistActivity.class);
 		type(reg, R.id.email, taken);
 		reg.findViewById(R.id.check_code).performClick();
 		waitToast("该手机号已注册");

@@ -175,6 +175,7 @@ public class AddressVoucherTest extends ShopTestCase {
 		refused(voucherPicker(order), 1);
 	}
 
+	/** The voucher picker as the order form opens it, once it lists both vouchers. */
 	private static YouHuiActivity voucherPicker(OrderDefineActivity order) {
 		order.findViewById(R.id.sp_yh_layout).performClick();
 		YouHuiActivity yh = next(order, YouHuiActivity.class);
