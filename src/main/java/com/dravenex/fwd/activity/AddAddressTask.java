@@ -3,19 +3,23 @@ package com.dravenex.fwd.activity;
 import android.os.AsyncTask;
 
 import com.dravenex.fwd.api.ShopApi;
+import com.dravenex.fwd.bean.AddressVO;
 import com.dravenex.fwd.bean.Back;
 import com.dravenex.fwd.view.CustomDialog;
 import com.dravenex.fwd.view.ToastUtil;
 
 /**
- * Posts activity.vo on the shared pool and shows a success dialog or a toast.
+ * Posts the address that activity.vo held when the task was made, on the shared pool, and shows a
+ * success dialog or a toast.
  */
 class AddAddressTask extends AsyncTask<Void, Void, Back> {
 
 	final AddressAddActivity activity;
+	private final AddressVO vo;
 
 	AddAddressTask(AddressAddActivity activity) {
 		this.activity = activity;
+		vo = activity.vo;
 	}
 
 	/**
@@ -36,8 +40,7 @@ class AddAddressTask extends AsyncTask<Void, Void, Back> {
 	}
 
 	protected Back submitAddress(Void... params) {
-		// Runs off the main thread and reads activity.vo, which a new submit click replaces.
-		Back back = ShopApi.addAddress(activity.vo);
+		Back back = ShopApi.addAddress(vo);
 		return back;
 	}
 

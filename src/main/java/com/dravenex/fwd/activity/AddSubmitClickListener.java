@@ -33,9 +33,8 @@ class AddSubmitClickListener implements View.OnClickListener {
 		} else {
 			activity.vo.setAddress(activity.addd_address.getText().toString().trim());
 		}
-		// Only the untrimmed length is checked, so six characters including spaces pass and digits
-		// are not verified.
-		if (activity.addd_zipcode.getText().toString().length() == 6) {
+		// The trimmed length must be six; the digits are not verified.
+		if (activity.addd_zipcode.getText().toString().trim().length() == 6) {
 			activity.vo.setZipcode(activity.addd_zipcode.getText().toString().trim());
 		} else {
 			activity.addd_zipcode.setError("邮政编码错误");

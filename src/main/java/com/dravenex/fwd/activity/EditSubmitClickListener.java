@@ -34,8 +34,8 @@ class EditSubmitClickListener implements View.OnClickListener {
 			activity.vo.setAddress(activity.addd_address.getText().toString().trim());
 		}
 
-		// Untrimmed length must be six; contents are not checked.
-		if (activity.addd_zipcode.getText().toString().length() == 6) {
+		// The trimmed length must be six; the digits are not verified.
+		if (activity.addd_zipcode.getText().toString().trim().length() == 6) {
 			activity.vo.setZipcode(activity.addd_zipcode.getText().toString().trim());
 		} else {
 			activity.addd_zipcode.setError("邮政编码错误");

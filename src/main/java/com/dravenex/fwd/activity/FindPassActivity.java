@@ -100,6 +100,9 @@ public class FindPassActivity extends BaseActivity {
 				fp_code.setText(str);
 			}
 		}
+		if (cusor != null) {
+			cusor.close();
+		}
 	}
 
 	public void initFirstView() {

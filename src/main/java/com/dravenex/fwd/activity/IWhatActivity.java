@@ -30,7 +30,7 @@ import com.dravenex.fwd.view.MyGridView;
 
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -102,7 +102,7 @@ public class IWhatActivity extends BaseActivity {
 				}
 			}
 
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
@@ -192,7 +192,7 @@ public class IWhatActivity extends BaseActivity {
 	 * of 0 disables that dimension's check. If both are 0, the image is decoded at full size.
 	 */
 	protected Bitmap safeDecodeStream(Uri uri, int reqWidth, int reqHeight)
-			throws FileNotFoundException {
+			throws IOException {
 
 		int sampleSize = 1;
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -203,12 +203,12 @@ public class IWhatActivity extends BaseActivity {
 
 			options.inJustDecodeBounds = true;
 
-			InputStream is = new BufferedInputStream(
-					resolver.openInputStream(uri), 16384);
-
-			// With inJustDecodeBounds set, this call returns null and only fills outWidth and
-			// outHeight.
-			BitmapFactory.decodeStream(is, null, options);
+			try (InputStream is = new BufferedInputStream(
+					resolver.openInputStream(uri), 16384)) {
+				// With inJustDecodeBounds set, this call returns null and only fills outWidth and
+				// outHeight.
+				BitmapFactory.decodeStream(is, null, options);
+			}
 			int w = options.outWidth;
 			int h = options.outHeight;
 
@@ -230,10 +230,10 @@ public class IWhatActivity extends BaseActivity {
 		options.inSampleSize = sampleSize;
 
 		// A fresh stream is opened because the first pass has already consumed the previous one.
-		InputStream is = new BufferedInputStream(
-				resolver.openInputStream(uri), 16384);
-
-		return BitmapFactory.decodeStream(is, null, options);
+		try (InputStream is = new BufferedInputStream(
+				resolver.openInputStream(uri), 16384)) {
+			return BitmapFactory.decodeStream(is, null, options);
+		}
 	}
 
 	public void showDialog() {

@@ -150,6 +150,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
+		case MSG_AUTH_ERROR:
 		case MSG_AUTH_CANCEL: {
 			// arg1 is never set by the senders shown here, so only the generic failure toast
 			// appears.

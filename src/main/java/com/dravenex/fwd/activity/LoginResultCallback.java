@@ -37,7 +37,7 @@ class LoginResultCallback implements BackDataCallback {
                 "")) {
             activity.mPasswordView
                     .setError("");
-            activity.focusView = activity.mEmailView;
+            activity.focusView = activity.mPasswordView;
             activity.focusView.requestFocus();
             activity.cancel = false;
             ToastUtil

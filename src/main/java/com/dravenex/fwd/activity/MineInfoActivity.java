@@ -97,11 +97,14 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
 			return;
 		}
 		String emails = user.getEmailaddress();
-		// The literal string "null" is treated like a missing value, so it is never shown as text.
-		// The same rule applies to every field below.
+		// The literal string "null" is treated like a missing value, so it is never shown as text,
+		// and a missing value clears what an earlier resume showed. The same rule applies to every
+		// field below.
 		if (emails != null && !emails.isEmpty() && !emails.equals("null")) {
 			// The two trailing spaces are appended to every shown value.
 			email.setText(emails + "  ");
+		} else {
+			email.setText("");
 		}
 
 		if (user.getImageurl() != null && !user.getImageurl().isEmpty()) {
@@ -112,21 +115,29 @@ public class MineInfoActivity extends BaseActivity implements View.OnClickListen
 		String phones = user.getPhone();
 		if (phones != null && !phones.isEmpty() && !phones.equals("null")) {
 			phone.setText(phones + "  ");
+		} else {
+			phone.setText("");
 		}
 
 		String QQnumber = user.getQqnumber();
 		if (QQnumber != null && !QQnumber.isEmpty() && !QQnumber.equals("null")) {
 			qqnumber.setText(QQnumber + "  ");
+		} else {
+			qqnumber.setText("");
 		}
 
 		String sex = user.getSex();
 		if (sex != null && !sex.isEmpty() && !sex.equals("null")) {
 			sexTxt.setText(sex + "  ");
+		} else {
+			sexTxt.setText("");
 		}
 
 		String nicks = user.getUsername();
 		if (nicks != null && !nicks.isEmpty() && !nicks.equals("null")) {
 			nick.setText(nicks + "  ");
+		} else {
+			nick.setText("");
 		}
 	}
 }

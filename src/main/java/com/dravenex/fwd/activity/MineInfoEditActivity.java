@@ -32,8 +32,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 编辑个人信息界面
@@ -229,14 +229,13 @@ public class MineInfoEditActivity extends BaseActivity implements
 			return;
 		} else {
 			if (imageUri != null) {
-				try {
-					// Decodes from imageUri, the crop output file, not from the intent data.
-					photo = BitmapFactory.decodeStream(getContentResolver()
-							.openInputStream(imageUri));
+				// Decodes from imageUri, the crop output file, not from the intent data.
+				try (InputStream is = getContentResolver().openInputStream(imageUri)) {
+					photo = BitmapFactory.decodeStream(is);
 					if (photo != null) {
 						head.setImageBitmap(photo);
 					}
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 			}

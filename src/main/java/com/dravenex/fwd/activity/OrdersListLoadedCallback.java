@@ -16,11 +16,12 @@ class OrdersListLoadedCallback implements IndexCallback {
 
     @Override
     public void onIndex(int result) {
-        // A null list leaves the view unchanged; an empty one shows the background.
+        // A null list leaves the view unchanged; an empty one shows the background, a filled one hides it.
         if (activity.orders_n != null) {
             if (activity.orders_n.size() == 0) {
                 activity.order_layout_bg.setVisibility(View.VISIBLE);
             } else {
+                activity.order_layout_bg.setVisibility(View.GONE);
                 activity.order_adapter.setData(
                         activity.orders_n, 1);
                 activity.order_adapter

@@ -156,6 +156,7 @@ public class RegistActivity extends BaseActivity {
                 mCheckCode.setText(code);
             }
         }
+        cur.close();
     }
 
     @Override
@@ -177,7 +178,7 @@ public class RegistActivity extends BaseActivity {
 
         findById();
 
-        // The observer stays registered after onDestroy, since it is never unregistered here.
+        // The observer is unregistered in onDestroy.
         smsObserver = new SmsObserver2(this, this, null);
         //注册短信变化监听
         this.getContentResolver().registerContentObserver(SMS_INBOX, true, smsObserver);
@@ -224,6 +225,7 @@ public class RegistActivity extends BaseActivity {
             mAuthTask.cancel(true);
             mAuthTask = null;
         }
+        getContentResolver().unregisterContentObserver(smsObserver);
         super.onDestroy();
     }
 

@@ -28,9 +28,9 @@ import com.dravenex.fwd.utils.PreferencesUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
@@ -137,9 +137,9 @@ public class ShangChuanActivity extends BaseActivity implements View.OnClickList
 		if (picdata == null || imageUri == null) {
 			return;
 		}else{
-			try {
-				photo = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(this.imageUri));
-			} catch (FileNotFoundException e) {
+			try (InputStream is = this.getContentResolver().openInputStream(this.imageUri)) {
+				photo = BitmapFactory.decodeStream(is);
+			} catch (IOException e) {
 				e.printStackTrace();
 				return;
 			}
@@ -289,6 +289,7 @@ public class ShangChuanActivity extends BaseActivity implements View.OnClickList
 			fos = new FileOutputStream(f);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 		try {
