@@ -31,4 +31,8 @@ public class LocationClient {
 			new Handler(Looper.getMainLooper()).post(() -> listener.onReceiveLocation(where));
 		}
 	}
+
+	/** Ends the updates; this stand-in sends none after start, so there is nothing to end. */
+	public void stop() {
+	}
 }

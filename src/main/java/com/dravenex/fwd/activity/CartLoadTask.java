@@ -29,10 +29,10 @@ class CartLoadTask extends AsyncTask<Void, Void, Object> {
     }
 
     protected void showCartTotals(CarList result) {
-        // If the result is null, the dialog stays shown and the submit button stays disabled.
-        if (result != null) {
-            activity.btnAllOk.setClickable(true);
-            dg.dismiss();
+        activity.btnAllOk.setClickable(true);
+        dg.dismiss();
+        // A failed load (null, or no cart list) leaves the totals empty.
+        if (result != null && result.getCart() != null) {
             double consumption_tax = 0;
             double cart_freight = 0;
             double cost = 0;
@@ -46,13 +46,11 @@ class CartLoadTask extends AsyncTask<Void, Void, Object> {
                                 .valueOf(Double
                                         .parseDouble(ca
                                                 .getCart_freight()));
-                        // A null tax on any selected line resets the running tax total to zero.
+                        // A selected line without a tax adds nothing to the tax total.
                         if (ca.getConsumption_tax() != null)
                             consumption_tax += Double
                                     .parseDouble(ca
                                             .getConsumption_tax());
-                        else
-                            consumption_tax = 0.00;
                     }
                 }
 

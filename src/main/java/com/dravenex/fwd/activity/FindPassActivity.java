@@ -159,6 +159,7 @@ public class FindPassActivity extends BaseActivity {
 				async.cancel(true);
 			}
 		}
+		getContentResolver().unregisterContentObserver(smsObserver);
 		super.onDestroy();
 	}
 

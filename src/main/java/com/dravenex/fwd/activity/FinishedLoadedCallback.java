@@ -24,14 +24,12 @@ class FinishedLoadedCallback implements IndexCallback {
         if (tabListener.activity.orders_f != null) {
             if (tabListener.activity.orders_f.size() == 0) {
                 tabListener.activity.order_layout_bg.setVisibility(View.VISIBLE);
-            } else {
-                // Mode 2 stands for the finished list.
-                tabListener.activity.order_adapter.setData(
-                        tabListener.activity.orders_f, 2);
-                tabListener.activity.order_adapter
-                        .notifyDataSetChanged();
-
             }
+            // Mode 2 stands for the finished list.
+            tabListener.activity.order_adapter.setData(
+                    tabListener.activity.orders_f, 2);
+            tabListener.activity.order_adapter
+                    .notifyDataSetChanged();
         }
     }
 }

@@ -22,14 +22,14 @@ class GeeksFavoritesLoadTask extends AsyncTask<Void, Void, Object> {
     protected void onFavoritesLoaded(Back back) {
         super.onPostExecute(back);
 
+        activity.asyn = null;
+        activity.prb.setVisibility(8);
         if (!back.getErrno().equals("0")) {
             MessageDialog.show(activity.activity, back.getMsg());
         } else {
             activity.adapter.setData(GeeksFavoritesActivity.activity,
                     activity.listitems);
             activity.goods_list.setAdapter(activity.adapter);
-            activity.asyn = null;
-            activity.prb.setVisibility(8);
         }
     }
 

@@ -164,9 +164,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 			// authorize().
 			PlatformDb db = plats.getDb();
 			String gender = db.getUserGender();
-			// Any gender value other than "m" is treated as female, and a null value would throw
-			// here.
-			if (gender.equals("m")) {
+			// Any gender value other than "m", none included, is treated as female.
+			if ("m".equals(gender)) {
 				gender = "男";
 			} else {
 				gender = "女";

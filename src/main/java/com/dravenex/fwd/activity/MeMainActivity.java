@@ -415,6 +415,7 @@ public class MeMainActivity extends FragmentActivity implements View.OnClickList
 		helper.execute("insert into product(key,value) values(?,?)",
 				new Object[] {ShopApi.host + "/Api/index",  AppApplication.cache.get(ShopApi.host + "/Api/index") });
 		}
+		client.stop();
 		super.onDestroy();
 	}
 
@@ -422,7 +423,7 @@ public class MeMainActivity extends FragmentActivity implements View.OnClickList
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// This handler consumes every key event because it always returns true.
+		// Back is handled here; every other key goes on to the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 
@@ -460,9 +461,10 @@ public class MeMainActivity extends FragmentActivity implements View.OnClickList
 					System.exit(0);
 				}
 			}
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 
 	}
 	int loginFlag = CAR;

@@ -22,9 +22,9 @@ class MeMainChannelTask extends AsyncTask<Void, Void, Object> {
     }
 
     protected void onMenuLoaded(MenuVo menuvo) {
+        activity.progressLayout
+                .setVisibility(View.GONE);
         if (menuvo != null) {
-            activity.progressLayout
-                    .setVisibility(View.GONE);
             activity.meList = menuvo
                     .getEffective_list();
             AppApplication.cachedItems = activity.meList;

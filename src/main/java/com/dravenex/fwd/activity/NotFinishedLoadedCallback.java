@@ -25,13 +25,12 @@ class NotFinishedLoadedCallback implements IndexCallback {
         if (tabListener.activity.orders_n != null) {
             if (tabListener.activity.orders_n.size() == 0) {
                 tabListener.activity.order_layout_bg.setVisibility(View.VISIBLE);
-            } else {
-                // Mode 1 stands for the unfinished list on the shared adapter.
-                tabListener.activity.order_adapter.setData(
-                        tabListener.activity.orders_n, 1);
-                tabListener.activity.order_adapter
-                        .notifyDataSetChanged();
             }
+            // Mode 1 stands for the unfinished list on the shared adapter.
+            tabListener.activity.order_adapter.setData(
+                    tabListener.activity.orders_n, 1);
+            tabListener.activity.order_adapter
+                    .notifyDataSetChanged();
         }
     }
 }

@@ -81,7 +81,7 @@ public class OrderDetailActivity extends BaseActivity implements
 
 	/**
 	 * Called with the loaded order; every list field is guarded against null or empty before use,
-	 * but getTotal() and getProduct_list() are dereferenced unchecked here and in the loop.
+	 * but getProduct_list() is dereferenced unchecked in the loop.
 	 */
 	public void initData(OrderDetailBean orderDetailBean) {
 		ImageLoader imageLoader = ImageLoader.getInstance();
@@ -92,7 +92,7 @@ public class OrderDetailActivity extends BaseActivity implements
 		if (orderDetailBean.getOrder_number() != null && orderDetailBean.getOrder_number().length() > 0) {
 			order_trade_no.setText("\u8ba2\u5355\u53f7\uff1a" + orderDetailBean.getOrder_number());
 		}
-		if (orderDetailBean.getTotal().getTotal() != null
+		if (orderDetailBean.getTotal() != null && orderDetailBean.getTotal().getTotal() != null
 				&& orderDetailBean.getTotal().getTotal().length() > 0) {
 			order_trade_price.setText(orderDetailBean.getTotal().getTotal());
 		}

@@ -23,6 +23,7 @@ class WelcomeAnimationListener implements Animation.AnimationListener {
         ToastUtil.showToastWithImage(activity.getApplicationContext(), null,
             "网络未连接,请检查", Toast.LENGTH_SHORT);
         activity.finish();
+        return;
       }
       if (activity.isFirstIn) {
         PreferencesUtils.putBoolean(activity.getApplicationContext(), "isFirstIn", false);
