@@ -21,6 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
 
 import com.dravenex.fwd.activity.FindPassActivity;
@@ -46,6 +47,8 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -150,6 +153,8 @@ public class AccountTest extends ShopTestCase {
 		runOut(getCode);
 		assertEquals("0", ShopApi.login(mobile, "newpass1", s -> {}).errno);
 		assertEquals("1", ShopApi.login(mobile, PASSWORD, s -> {}).errno);
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(find);
+		assertTrue(shadowOf(find.getContentResolver()).getContentObservers(Uri.parse("content://sms/")).isEmpty());
 	}
 
 	/** J21: without an account the sign-in cancels; with one, loginThird logs in and the main screen opens. */
@@ -172,6 +177,14 @@ public class AccountTest extends ShopTestCase {
 		assertEquals("QQ用户 男 2", user().getUsername() + " " + user().getSex() + " " + user().getThirdtype());
 		assertNotNull(stored());
 		waitFor(() -> shown(main, R.id.m_name) && texts(main.findViewById(R.id.m_name)).equals("QQ用户"));
+
+		// A platform that gives no gender signs in as well.
+		AppApplication.loggedIn = false;
+		ShareSDK.setAccount(SinaWeibo.NAME, "wb1", "wb-" + System.nanoTime(), "微博用户", null);
+		LoginActivity again = openLogin(main);
+		again.findViewById(R.id.login_weibo_label).performClick();
+		next(again, MeMainActivity.class);
+		assertEquals("微博用户 女", user().getUsername() + " " + user().getSex());
 	}
 
 	/** J22 */

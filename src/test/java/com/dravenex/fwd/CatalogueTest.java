@@ -191,6 +191,7 @@ public class CatalogueTest extends ShopTestCase {
 		ListView menu = main.findViewById(R.id.menu_list);
 		waitFor(() -> ShadowToast.showedToast(""));
 		assertNull(menu.getAdapter());
+		assertEquals(View.GONE, main.findViewById(R.id.progress_layout).getVisibility());
 		network(online);
 		main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getCount() == 4);

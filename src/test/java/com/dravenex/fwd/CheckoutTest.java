@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -137,6 +138,20 @@ public class CheckoutTest extends ShopTestCase {
 		assertEquals(535.0, pay.getIntent().getDoubleExtra("total_fee", 0), 0);
 		assertTrue(ShopApi.getOrderDetail(number).getUser_address().name_card.startsWith("李四"));
 		assertTrue(serverCart().isEmpty());
+	}
+
+	/** J14 offline: the order form's cart load fails; its progress dialog closes. */
+	@Test
+	public void checkoutOfflineClosesProgress() {
+		signIn();
+		ShopApi.addToCart("101", 1, null, "800g");
+		MeMainActivity main = cartTab(1);
+		tap(main.findViewById(R.id.main_cb));
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		tap(main.findViewById(R.id.btn_botomm_ok));
+		next(main, OrderDefineActivity.class);
+		settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** J15: the stand-in answers unpaid, so the dialog offers home or the orders list; once paid, the orders list opens. */

@@ -170,6 +170,18 @@ public class OrdersTest extends ShopTestCase {
 		assertNull(row(list, s3));
 	}
 
+	/** A tab without orders keeps none of the other tab's rows. */
+	@Test
+	public void emptyFinishedTabDropsUnfinishedRows() {
+		signIn();
+		String unpaid = order("203", "1");
+		OrdersActivity orders = openOrders();
+		waitFor(() -> row(orders, unpaid) != null);
+		finishedTab(orders);
+		waitFor(() -> shown(orders, R.id.order_layout_bg));
+		assertEquals(0, orders.order_list.getAdapter().getCount());
+	}
+
 	/** J17: a finished order's detail from its row, then its logistics entries from the server. */
 	@Test
 	public void orderDetailAndLogistics() {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -44,6 +46,17 @@ public class StartTest extends ShopTestCase {
 		assertTrue(main.findViewById(R.id.mListView).isShown());
 	}
 
+	/** J1 offline on the first run: the start says so and closes, opening no screen. */
+	@Test
+	public void firstRunOfflineOpensNothing() {
+		ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(welcome.isFinishing());
+		assertNull(shadowOf(welcome).getNextStartedActivity());
+	}
+
 	/** J1 on a later run: no guide, the main screen opens. */
 	@Test
 	public void laterRunOpensMain() {
@@ -73,5 +86,7 @@ public class StartTest extends ShopTestCase {
 		assertNull(shadowOf(main).getNextStartedActivity());
 		main.findViewById(R.id.index_layout).performClick();
 		waitFor(() -> shown(main, R.id.mListView));
+		// Keys other than back (volume here) are left to the system.
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 }

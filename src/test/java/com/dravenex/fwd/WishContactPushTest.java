@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -172,6 +173,7 @@ public class WishContactPushTest extends ShopTestCase {
 		assertNull(special.getIntent().getStringExtra("id"));
 		assertEquals("Weekly", view(special, R.id.detail_head_text).getText().toString());
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("专题不存在"));
+		assertEquals(View.GONE, special.findViewById(R.id.goods_prsb).getVisibility());
 		special.onBackPressed();
 		next(special, MeMainActivity.class);
 
