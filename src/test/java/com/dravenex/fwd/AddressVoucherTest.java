@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +61,21 @@ public class AddressVoucherTest extends ShopTestCase {
 		assertTrue(texts(rows.getChildAt(0)).startsWith("张三 | 13912345678 | 中山路1号"));
 		AddressVO vo = (AddressVO) ShopApi.getAddressList().get(0);
 		assertEquals("浙江省宁波市北仑区315000" + CARD, vo.getProvince_name() + vo.getCity_name() + vo.getArea_name() + vo.getZipcode() + vo.getCard());
+	}
+
+	/** J25: the list, turned while it loads, still lists the address. */
+	@Test
+	public void addressListTurnedWhileLoading() {
+		signIn();
+		seed("一号");
+		MeMainActivity main = mine(R.id.my_address);
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		ActivityController<AddressActivity> list;
+		synchronized (server) { // the server answers once the screen has turned
+			list = Robolectric.buildActivity(AddressActivity.class, shadowOf(main).getNextStartedActivity()).setup().recreate();
+		}
+		ListView rows = list.get().findViewById(R.id.adrs_list);
+		waitFor(() -> rows.getChildCount() == 1);
 	}
 
 	/** A wrong postcode, phone or ID number is refused with its message. */

@@ -111,12 +111,13 @@ public class ShopApi {
 			}
 		}
 		UrlEncodedFormEntity entity;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			entity = new UrlEncodedFormEntity(paramPairs, "UTF-8");
 			HttpPost httpPost = new HttpPost(path);
 			httpPost.setEntity(entity);
 			System.out.println(entity.toString());
-			HttpResponse httpResponse = new DefaultHttpClient()
+			HttpResponse httpResponse = httpClient
 					.execute(httpPost);
 
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -139,6 +140,8 @@ public class ShopApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -341,8 +344,12 @@ public class ShopApi {
 				e.printStackTrace();
 			} finally {
 				try {
-					objectOutputStream.close();
-					baos.close();
+					if (objectOutputStream != null) {
+						objectOutputStream.close();
+					}
+					if (baos != null) {
+						baos.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -441,8 +448,12 @@ public class ShopApi {
 				e.printStackTrace();
 			} finally {
 				try {
-					baos.close();
-					objectOutputStream.close();
+					if (baos != null) {
+						baos.close();
+					}
+					if (objectOutputStream != null) {
+						objectOutputStream.close();
+					}
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -1146,14 +1157,14 @@ public class ShopApi {
 		indexVo.setName_second(jsonObject.optString("list2_title"));
 		List<Banner> banners = new ArrayList<Banner>();
 		JSONArray bannerStr = jsonObject.optJSONArray("banner");
-		for (int i = 0; i < bannerStr.length(); i++) {
+		for (int i = 0; bannerStr != null && i < bannerStr.length(); i++) {
 			Banner banner = gson.fromJson(bannerStr.getJSONObject(i).toString(), Banner.class);
 			banners.add(banner);
 		}
 		indexVo.setBanner(banners);
 		List<Special> specials = new ArrayList<Special>();
 		JSONArray specialStr = jsonObject.optJSONArray("special");
-		for (int i = 0; i < specialStr.length(); i++) {
+		for (int i = 0; specialStr != null && i < specialStr.length(); i++) {
 			Special special = gson.fromJson(specialStr.getJSONObject(i).toString(), Special.class);
 			specials.add(special);
 		}
@@ -1170,21 +1181,21 @@ public class ShopApi {
 		}
 		List<Cheap> cheaps = new ArrayList<Cheap>();
 		JSONArray cheapStr = jsonObject.optJSONArray("cheap");
-		for (int i = 0; i < cheapStr.length(); i++) {
+		for (int i = 0; cheapStr != null && i < cheapStr.length(); i++) {
 			Cheap cheap = gson.fromJson(cheapStr.getJSONObject(i).toString(), Cheap.class);
 			cheaps.add(cheap);
 		}
 		indexVo.setCheap(cheaps);
 		List<Discount> discounts = new ArrayList<Discount>();
 		JSONArray discountStr = jsonObject.optJSONArray("discount");
-		for (int i = 0; i < discountStr.length(); i++) {
+		for (int i = 0; discountStr != null && i < discountStr.length(); i++) {
 			Discount discount = gson.fromJson(discountStr.getJSONObject(i).toString(), Discount.class);
 			discounts.add(discount);
 		}
 		indexVo.setDiscount(discounts);
 		List<Discount> end_list = new ArrayList<Discount>();
 		JSONArray end_listStr = jsonObject.optJSONArray("end_list");
-		for (int i = 0; i < end_listStr.length(); i++) {
+		for (int i = 0; end_listStr != null && i < end_listStr.length(); i++) {
 			Discount discount = gson.fromJson(end_listStr.getJSONObject(i).toString(), Discount.class);
 			end_list.add(discount);
 		}

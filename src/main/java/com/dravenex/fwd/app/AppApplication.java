@@ -16,6 +16,7 @@ import com.dravenex.fwd.utils.UILoaderUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ObjectInputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -54,7 +55,7 @@ public class AppApplication extends Application  {
 	 * activities is only created in onCreate; a call before that would hit a null list.
 	 */
 	public static void addActivity(Activity activity) {
-		activities.add(activity);
+		activities.add(new WeakReference(activity));
 	}
 
 	private void registerNetReceiver( Application application) {
@@ -63,13 +64,13 @@ public class AppApplication extends Application  {
 	}
 
 	/**
-	 * Finishes every registered activity but never clears the list, so finished activities stay
-	 * referenced.
+	 * Finishes every registered activity still alive; the list holds them weakly, so finished
+	 * activities can be collected.
 	 */
 	public static void finishActivities() {
 		Iterator iter = activities.iterator();
 		while (iter.hasNext()) {
-			Activity acvitity = (Activity) iter.next();
+			Activity acvitity = (Activity) ((WeakReference) iter.next()).get();
 			if(acvitity!=null) acvitity.finish();
 		}
 

@@ -7,11 +7,11 @@ import android.os.AsyncTask;
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
 import com.dravenex.fwd.callback.BackCallback;
+import com.dravenex.fwd.view.ProgressDialogFactory;
 import com.dravenex.fwd.view.ToastUtil;
 
 /**
- * Adds a single item to the cart. The context, dialog, callback and item fields are never set in
- * this class, so the dialog steps are skipped.
+ * Adds a single item to the cart behind a progress dialog.
  */
 public class AddShopCartAsyncTask extends AsyncTask<Void, Void, Back> {
 
@@ -22,6 +22,21 @@ public class AddShopCartAsyncTask extends AsyncTask<Void, Void, Back> {
 	private String colorId;
 	private String sizeId;
 	private BackCallback callback;
+
+	public AddShopCartAsyncTask(Context context, String goodsId, int quantity,
+			String colorId, String sizeId) {
+		this.goodsId = goodsId;
+		this.quantity = quantity;
+		this.colorId = colorId;
+		this.sizeId = sizeId;
+		this.context = context;
+		dialog = ProgressDialogFactory.create(context);
+		dialog.setCancelable(false);
+	}
+
+	public void setCallback(BackCallback callback) {
+		this.callback = callback;
+	}
 
 	protected Back requestAddToCart(Void... params) {
 		Back back = ShopApi

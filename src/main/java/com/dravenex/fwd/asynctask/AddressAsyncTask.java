@@ -30,10 +30,10 @@ public class AddressAsyncTask extends AsyncTask<Void, Void, List> {
 	
 	/**
 	 * While a task is pending, later callers get that same task, and the activity they pass is
-	 * ignored.
+	 * ignored; a cancelled task never reports, so it is replaced.
 	 */
 	public static AddressAsyncTask obtain(Activity activity){
-		if(instance!=null)
+		if(instance!=null && !instance.isCancelled())
 		{
 			return instance;
 		}else{

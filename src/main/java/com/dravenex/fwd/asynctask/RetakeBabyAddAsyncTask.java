@@ -8,13 +8,13 @@ import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
 import com.dravenex.fwd.callback.FinishCallback;
 import com.dravenex.fwd.view.CustomDialog;
+import com.dravenex.fwd.view.ProgressDialogFactory;
 import com.dravenex.fwd.view.ToastUtil;
 
 import java.util.List;
 
 /**
- * Adds items to retake. Its fields have no setters in this class, so they must be set from the
- * same package.
+ * Adds the given items to retake behind a progress dialog.
  */
 public class RetakeBabyAddAsyncTask extends AsyncTask<Void, Void, Back> {
 	
@@ -23,6 +23,12 @@ public class RetakeBabyAddAsyncTask extends AsyncTask<Void, Void, Back> {
 	private List items;
 	FinishCallback listener;
 	
+	public RetakeBabyAddAsyncTask(Activity activity, List items) {
+		this.items = items;
+		dialog = ProgressDialogFactory.create(activity);
+		dialog.setCancelable(false);
+		this.activity = activity;
+	}
 
 	@Override
 	protected Back doInBackground(Void... params) {

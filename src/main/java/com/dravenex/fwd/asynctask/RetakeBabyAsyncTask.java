@@ -7,13 +7,13 @@ import android.os.AsyncTask;
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
 import com.dravenex.fwd.callback.ListLoadCallback;
+import com.dravenex.fwd.view.ProgressDialogFactory;
 import com.dravenex.fwd.view.ToastUtil;
 
 import java.util.List;
 
 /**
- * Loads the retake items into its items list; nothing here assigns the fields or the static
- * instance.
+ * Loads the retake items into the items list it is given, then hands that list to its listener.
  */
 public class RetakeBabyAsyncTask extends AsyncTask<Void, Void, Back> {
 
@@ -22,6 +22,17 @@ public class RetakeBabyAsyncTask extends AsyncTask<Void, Void, Back> {
 	private Dialog dialog;
 	private List items;
 	private ListLoadCallback listener;
+
+	public RetakeBabyAsyncTask(Activity activity, List items) {
+		this.items = items;
+		dialog = ProgressDialogFactory.create(activity);
+		dialog.setCancelable(false);
+		this.activity = activity;
+	}
+
+	public void setListener(ListLoadCallback listener) {
+		this.listener = listener;
+	}
 
 	@Override
 	protected Back doInBackground(Void... params) {

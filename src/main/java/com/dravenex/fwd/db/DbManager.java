@@ -37,8 +37,8 @@ public class DbManager {
 		return cursor;
 	}
 	/**
-	 * Opens the writable database, runs one statement and closes it again. Returns false on any
-	 * exception, so the cause is only in the log.
+	 * Runs one statement on the writable database. The helper shares that database with query's
+	 * cursors, so it stays open. Returns false on any exception, so the cause is only in the log.
 	 */
 	public boolean execute(String sql, Object[] bindArgs) {
 		SQLiteDatabase db = null;
@@ -48,10 +48,6 @@ public class DbManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
-		} finally {
-			if (db != null) {
-				db.close();
-			}
 		}
 		return true;
 	}

@@ -66,6 +66,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 			Log.i("-->>", type + " " + title + " " + key);
 			startTargetActivity(context, type, key, title);
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
