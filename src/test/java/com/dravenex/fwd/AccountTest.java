@@ -86,6 +86,24 @@ public class AccountTest extends ShopTestCase {
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
+	/** J18: the form, turned while it logs in, logs in on the next press. */
+	@Test
+	public void loginAgainAfterTurn() {
+		String mobile = signIn();
+		AppApplication.loggedIn = false;
+		MeMainActivity main = main();
+		main.findViewById(R.id.my_layout).performClick();
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		synchronized (server) { // the server answers once the screen has turned
+			submit(login.get(), mobile, PASSWORD, R.id.sign_in_button);
+			login.recreate();
+		}
+		int toasts = ShadowToast.shownToastCount();
+		submit(login.get(), mobile, PASSWORD, R.id.sign_in_button);
+		waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
+	}
+
 	/** J19: code with countdown, agreement page, checkbox, register, logged in on the main screen. */
 	@Test
 	public void registerWithServerCodeLogsIn() {

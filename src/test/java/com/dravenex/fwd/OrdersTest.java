@@ -114,6 +114,23 @@ public class OrdersTest extends ShopTestCase {
 		return numbers;
 	}
 
+	/** J16: the list, turned while it loads, still shows the order. */
+	@Test
+	public void ordersTurnedWhileLoading() {
+		signIn();
+		String number = order("203", "1");
+		main = Robolectric.buildActivity(MeMainActivity.class).setup();
+		main.get().findViewById(R.id.my_layout).performClick();
+		waitFor(() -> shown(main.get(), R.id.my_dd));
+		main.get().findViewById(R.id.my_dd).performClick();
+		waitFor(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+		ActivityController<OrdersActivity> orders;
+		synchronized (server) { // the server answers once the screen has turned
+			orders = Robolectric.buildActivity(OrdersActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().recreate();
+		}
+		waitFor(() -> row(orders.get(), number) != null);
+	}
+
 	/** J16: pay an unpaid order (the stand-in answers unpaid), buy a paid one again, delete it. */
 	@Test
 	public void ordersPayBuyAgainDelete() {

@@ -36,7 +36,7 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, Back> {
 	}
 	
 	public static LoginAsyncTask obtain(String mobile, String password, Context context){
-		if(instance!=null)
+		if(instance!=null && !instance.isCancelled())
 		{
 			return instance;
 		}else{

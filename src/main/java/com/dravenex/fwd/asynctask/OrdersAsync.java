@@ -34,7 +34,7 @@ public class OrdersAsync extends AsyncTask<Void, Void, Back> {
 	}
 	
 	public static OrdersAsync obtain(Activity activity,int status, LinkedList orders){
-		if(instance!=null)
+		if(instance!=null && !instance.isCancelled())
 		{
 			return instance;
 		}else{
