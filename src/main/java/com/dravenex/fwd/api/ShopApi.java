@@ -111,13 +111,12 @@ public class ShopApi {
 			}
 		}
 		UrlEncodedFormEntity entity;
-		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
 			entity = new UrlEncodedFormEntity(paramPairs, "UTF-8");
 			HttpPost httpPost = new HttpPost(path);
 			httpPost.setEntity(entity);
 			System.out.println(entity.toString());
-			HttpResponse httpResponse = httpClient
+			HttpResponse httpResponse = new DefaultHttpClient()
 					.execute(httpPost);
 
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
@@ -140,8 +139,6 @@ public class ShopApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
