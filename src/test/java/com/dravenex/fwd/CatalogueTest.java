@@ -73,6 +73,25 @@ public class CatalogueTest extends ShopTestCase {
 		assertEquals(asList("303", "402", "203", "103", "403"), ids(list));
 		drag(list, 10, 10, 0, 600);
 		waitFor(() -> ids(list).equals(HOME));
+		list.findViewById(R.id.xlistview_footer_content).performClick();
+		main.findViewById(R.id.btn_endlist).performClick();
+		TextView hint = list.findViewById(R.id.xlistview_footer_hint_textview);
+		waitFor(() -> hint.getText().toString().equals("查看更多"));
+		assertEquals(asList("303", "402", "203", "103"), ids(list));
+		main.findViewById(R.id.btn_zhekou).performClick();
+		assertEquals(asList("101", "201", "301", "401", "102", "202", "302"), ids(list));
+	}
+
+	/** J3: started offline with no saved home, load more fills the first tab once the network is back. */
+	@Test
+	public void homeLoadsMoreAfterOfflineStart() {
+		NetworkInfo online = network(null);
+		MeMainActivity main = Robolectric.buildActivity(MeMainActivity.class).setup().get();
+		waitFor(() -> "请检查您的网络连接".equals(ShadowToast.getTextOfLatestToast()));
+		network(online);
+		ListView list = main.findViewById(R.id.mListView);
+		more(list);
+		assertEquals(asList("102", "202", "302"), ids(list));
 	}
 
 	/** J4: a banner or special of each type opens a product, a special list with its products, a web page. */
@@ -108,6 +127,13 @@ public class CatalogueTest extends ShopTestCase {
 		assertEquals(5, ids(list).size());
 		drag(list, 10, 10, 0, 600);
 		waitFor(() -> ids(list).equals(CHANNEL1));
+		NetworkInfo online = network(null);
+		drag(list, 10, 10, 0, 600);
+		waitFor(() -> "数据请求失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(CHANNEL1, ids(list));
+		network(online);
+		more(list);
+		assertEquals(asList("101", "102", "103", "104", "105"), ids(list));
 		list.performItemClick(null, list.getHeaderViewsCount() + 2, 0);
 		assertEquals("103", next(main, ProductDetailActivity.class).getIntent().getStringExtra("product_id"));
 	}

@@ -232,6 +232,8 @@ public class CartAdapter extends BaseAdapter {
 		// 运费
 		if (!StringUtils.isEmpty(cart.getCart_freight()))
 			this.viewHolder.dateText.setText("￥" + cart.getCart_freight());
+		else
+			this.viewHolder.dateText.setText("");
 
 		if (!StringUtils.isEmpty(cart.getDs_price())) {
 			Double ps = Double.parseDouble(cart.getDs_price());
@@ -247,10 +249,10 @@ public class CartAdapter extends BaseAdapter {
 		if (!StringUtils.isEmpty(cart.getList_price())) {
 			this.viewHolder.zipText.setText("￥" + cart.getList_price());
 			// The list price is always drawn struck through, including the "0" fallback.
-			this.viewHolder.zipText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			this.viewHolder.zipText.getPaint().setFlags(this.viewHolder.zipText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		} else {
 			this.viewHolder.zipText.setText("￥" + "0");
-			this.viewHolder.zipText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			this.viewHolder.zipText.getPaint().setFlags(this.viewHolder.zipText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 		this.viewHolder.regionText.setText(cart.getNumber());
 
@@ -284,9 +286,15 @@ public class CartAdapter extends BaseAdapter {
 
 		if (!StringUtils.isEmpty(str2)) {
 			ImageLoader.getInstance().displayImage(str2, this.viewHolder.editIcon, UILoaderUtils.getDisplayOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(this.viewHolder.editIcon);
+			this.viewHolder.editIcon.setImageDrawable(null);
 		}
 		if (!StringUtils.isEmpty(cart.getPic_url())) {
 			ImageLoader.getInstance().displayImage(cart.getPic_url(), this.viewHolder.deleteIcon, UILoaderUtils.getDisplayOptions());
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(this.viewHolder.deleteIcon);
+			this.viewHolder.deleteIcon.setImageResource(R.drawable.default_pic);
 		}
 		return convertView;
 	}

@@ -38,10 +38,9 @@ class CartCheckClickListener implements View.OnClickListener {
             this.cart.setChecked(false);
             adapter.selectedCartIds.remove(((Cart) adapter.carts.get(this.position)).getCart_id());
             adapter.totalPrice = (adapter.totalPrice - this.cart.getCartAllSum());
-            // A negative result from subtracting is replaced by its absolute value rather than
-            // clamped to zero.
+            // A negative result from subtracting is clamped to zero.
             if (adapter.totalPrice < 0.00D) {
-               adapter.totalPrice = Math.abs(adapter.totalPrice);
+               adapter.totalPrice = 0.00D;
             }
             ShopCarFragment.txtAllPrice.setText(this.format.format(adapter.totalPrice));
          }

@@ -38,9 +38,9 @@ class CartFreightTask extends AsyncTask<Void, Void, Back> {
 	@Override
 	protected void onPostExecute(Back result) {
 		super.onPostExecute(result);
-		// A null result leaves the dialog open and the cart untouched.
+		adapter.dialog.dismiss();
+		// A null result leaves the cart untouched.
 		if (result != null) {
-			adapter.dialog.dismiss();
 			// The freight from the response is written into the shared Cart so the next redraw
 			// shows it.
 			cart.setCart_freight(result.getCart_freight());

@@ -74,15 +74,16 @@ public class CouponAdapter extends BaseAdapter {
 		holder.priceView.setText(coupon.getPrice());
 		String startDate = coupon.getStart();
 		String endDate = coupon.getEnd();
-		// The date range is set only when both ends are present, so otherwise a recycled row keeps
-		// its old text.
+		// The date range is shown only when both ends are present; otherwise the text is cleared.
 		if (!StringUtils.isEmpty(startDate) && !StringUtils.isEmpty(endDate)) {
 			// For example start "2020-01-01" and end "2020-02-01" give "2020-01-01至2020-02-01有效".
 			StringBuilder timeContent = new StringBuilder(String.valueOf(startDate)).append("至").append(endDate).append("有效");
 			holder.timeView.setText(timeContent.toString());
+		} else {
+			holder.timeView.setText("");
 		}
 		// The state must be a number after trimming or this throws; 2, 3 and 4 choose an icon, and
-		// any other value keeps the previous icon.
+		// any other value shows none.
 		switch (Integer.valueOf(coupon.getState().trim())) {
 		case 2:
 			holder.statusIcon.setBackgroundResource(R.drawable.yh_nouse);
@@ -94,6 +95,7 @@ public class CouponAdapter extends BaseAdapter {
 			holder.statusIcon.setBackgroundResource(R.drawable.yh_used);
 			break;
 		default:
+			holder.statusIcon.setBackgroundResource(0);
 			break;
 		}
 		// Backgrounds alternate by position: even rows blue, odd rows yellow.

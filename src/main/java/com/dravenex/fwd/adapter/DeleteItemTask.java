@@ -37,9 +37,9 @@ class DeleteItemTask extends AsyncTask<String, Void, Back> {
 	@Override
 	protected void onPostExecute(Back result) {
 		super.onPostExecute(result);
+		adapter.dialog.dismiss();
+		// Only errno "0" after trimming counts as success; anything else keeps the item.
 		if (result != null) {
-			adapter.dialog.dismiss();
-			// Only errno "0" after trimming counts as success; anything else keeps the item.
 			if (result.getErrno().trim().equals("0")) {
 				Toast.makeText(adapter.context, "删除成功", Toast.LENGTH_SHORT).show();
 				adapter.carts.remove(position);

@@ -18,6 +18,7 @@ import com.dravenex.fwd.callback.DeleteCallBack;
 import com.dravenex.fwd.utils.UILoaderUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.text.DecimalFormat;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -96,11 +97,12 @@ public class OrderAdapter extends BaseAdapter{
 		holder.nameText.setText("下单时间： "+order.getOrder_date());
 		
 		List products=order.getProducts();
-		// Only orders with at least one product get a status, price, or pay and detail listeners;
-		// for an empty product list these views keep whatever a recycled row last showed.
+		// Only orders with at least one product show a picture; status, price and the pay and
+		// detail listeners are set for every order.
 		if(products!=null&&products.size()>0){
 			OrderVo.products product=(OrderVo.products)products.get(0);
 			ImageLoader.getInstance().displayImage(product.product_pic, holder.picView, UILoaderUtils.getDisplayOptions());
+		}
 
 		// Status 1 and 5 are unpaid, 3 is paid with tax still owed, 2 and 4 are paid, and anything
 		// else is shown as completed.
@@ -141,9 +143,8 @@ public class OrderAdapter extends BaseAdapter{
 
 			holder.statusText.setText("已支付");
 			holder.statusText.setTextColor(Color.rgb(64, 152, 32));
-			// This is string concatenation, not addition: payments "￥10" and "￥2" show as
-			// "￥10￥2(含被税费￥2)".
-			holder.priceText.setText(order.getOrder_payment()+order.getTariff_payment()+"("+"含被税费"+order.getTariff_payment()+")");
+			// The two payments are added: "￥10" and "￥2" show as "￥12.00(含被税费￥2)".
+			holder.priceText.setText("￥"+new DecimalFormat("0.00").format(Double.valueOf(order.getOrder_payment().split("￥")[1])+Double.valueOf(order.getTariff_payment().split("￥")[1]))+"("+"含被税费"+order.getTariff_payment()+")");
 			holder.taxText.setVisibility(View.GONE);
 			holder.payButton.setText("再次购买");
 			holder.logoView.setBackgroundColor(Color.TRANSPARENT);
@@ -178,7 +179,7 @@ public class OrderAdapter extends BaseAdapter{
 			int countOrders=0;
 			// Sums each product's number as an integer; for example, quantities "2" and "3" show
 			// as "商品数量 ： 5".
-			for(int i=0;i<products.size();i++){
+			for(int i=0;products!=null&&i<products.size();i++){
 				OrderVo.products e=(OrderVo.products)products.get(i);
 				int count=Integer.valueOf(e.number);
 				countOrders+=count;
@@ -203,7 +204,6 @@ public class OrderAdapter extends BaseAdapter{
 		//click
 		holder.payButton.setOnClickListener(new PayClickListener(this, order, products));
 		holder.centerLayout.setOnClickListener(new OrderDetailClickListener(this, order));
-		}
 		// The delete listener is set for every row, including orders with no products.
 		holder.deleteView.setOnClickListener(new DeleteOrderClickListener(this, order, position));
 		

@@ -67,7 +67,7 @@ class PayClickListener implements View.OnClickListener {
 			List uploadProducts = new ArrayList();
 			// Copies only the id, quantity, color and size of each ordered product into the cart
 			// request.
-			for (int i = 0; i < products.size(); i++) {
+			for (int i = 0; products != null && i < products.size(); i++) {
 				OrderVo.products purchaseProduct = (OrderVo.products) products
 						.get(i);
 				UploadProduct product = new UploadProduct();

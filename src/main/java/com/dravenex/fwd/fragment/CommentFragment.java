@@ -121,6 +121,7 @@ public class CommentFragment extends Fragment implements XListViewListener,
 		view = inflater
 				.inflate(R.layout.comment_fragment, container, false);
 		findById();
+		listitems = new ArrayList();
 		adapter = new DiscountAdapter();
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(UILoaderUtils.getScrollListener(loader));
@@ -194,8 +195,6 @@ public class CommentFragment extends Fragment implements XListViewListener,
 	@Override
 	public void onRefresh() {
 		refreshType = RefreshType.PULLREFRESH;
-		// Reset before the task reads page, so a refresh always fetches page 1.
-		page = 1;
 		dataAsync = new DataAsync(this);
 		dataAsync.executeOnExecutor(AppApplication.threadPool);
 	}
@@ -240,7 +239,8 @@ public class CommentFragment extends Fragment implements XListViewListener,
 		@Override
 		protected ArrayList doInBackground(Void... params) {
 
-			return ShopApi.getProductList(owner.id, owner.page);
+			// A refresh always fetches page 1; page itself is reset only when that page arrives.
+			return ShopApi.getProductList(owner.id, owner.refreshType == RefreshType.PULLREFRESH ? 1 : owner.page);
 		}
 
 		@Override
@@ -250,9 +250,12 @@ public class CommentFragment extends Fragment implements XListViewListener,
 			if (owner.refreshType != null) {
 				switch (owner.refreshType) {
 				case PULLREFRESH:
-					// Old items are dropped only after the refresh result arrives, so the list
-					// stays filled during the request.
-					owner.listitems.clear();
+					// Old items are dropped only when the refresh brings a page, so the list
+					// stays filled during the request and after a failed one.
+					if (result != null && result.size() != 0) {
+						owner.listitems.clear();
+						owner.page = 1;
+					}
 					owner.listView.updateRefreshTime();
 					owner.listView.stopRefresh();
 					break;

@@ -47,14 +47,17 @@ public class GoodsListFragment extends Fragment {
 			@Override
 			public void onRefresh() {
 				page = 1;
-				// Flag 1 appends, so a refresh adds page 1 after the existing items instead of
-				// replacing them.
-				new GoodsAsync(GoodsListFragment.this,1).executeOnExecutor(AppApplication.threadPool);
+				// Flag 0 replaces the items with page 1.
+				new GoodsAsync(GoodsListFragment.this,0).executeOnExecutor(AppApplication.threadPool);
 			}
 			
 			@Override
 			public void onLoadMore() {
-				new GoodsAsync(GoodsListFragment.this,1).executeOnExecutor(AppApplication.threadPool);
+				// One load at a time, so two pulls never fetch or add the same page twice.
+				if (asyn == null) {
+					asyn = new GoodsAsync(GoodsListFragment.this,1);
+					asyn.executeOnExecutor(AppApplication.threadPool);
+				}
 			}
 		});
 		
@@ -69,6 +72,8 @@ public class GoodsListFragment extends Fragment {
 		
 		private int flag;
 		
+		private ArrayList items;
+		
 		public GoodsAsync(GoodsListFragment owner,int flag){
 			this.owner = owner;
 			this.flag = flag;
@@ -77,37 +82,42 @@ public class GoodsListFragment extends Fragment {
 		@Override
 		protected Back doInBackground(Void... arg0) {
 			Back back = new Back();
-			// Results are stored straight into owner fields from the background thread; the
-			// returned Back only carries the status.
+			// The page is kept in this task and handed to the owner in onPostExecute; the
+			// returned Back only carries the status, and a null page means the request failed.
 			if(flag==0){
-				owner.listitems = ShopApi.getProductList(""+owner.id, owner.page);
+				items = ShopApi.getProductList(""+owner.id, owner.page);
 			}else if(flag==1){
-				owner.loadItems = new ArrayList();
-				owner.loadItems = ShopApi.getProductList(""+owner.id, owner.page);
+				items = ShopApi.getProductList(""+owner.id, owner.page);
 			}
+			back.setErrno(items == null ? "9996" : "0");
+			back.setMsg("数据请求失败");
 			return back;
 		}
 
 		@Override
 		protected void onPostExecute(Back result) {
 			super.onPostExecute(result);
+			owner.asyn = null;
 			// getErrno must return "0" for the list to be applied; any other value shows the
-			// message and leaves asyn set.
+			// message.
 			if(!result.getErrno().equals("0")){
 				MessageDialog.show(owner.activity, result.getMsg());
+				owner.goods_list.stopLoadMore();
+				owner.goods_list.stopRefresh();
 			}else{
 				owner.page++;
 				if(flag==0){
+					owner.listitems = items;
 					owner.adapter = new DiscountAdapter();
 					owner.adapter.setData(owner.activity, owner.listitems);
 					owner.goods_list.setAdapter(owner.adapter);
 					owner.prb.setVisibility(View.GONE);
+					owner.goods_list.stopRefresh();
 				}else if(flag==1){
-					owner.listitems.addAll(owner.loadItems);
+					owner.listitems.addAll(items);
 					owner.adapter.notifyDataSetChanged();
 					owner.goods_list.stopLoadMore();
 				}
-				owner.asyn = null;
 			}
 		}
 	}
@@ -148,11 +158,11 @@ public class GoodsListFragment extends Fragment {
 	}
 
 	@Override
-	public void onPause() {
-		// Starting the first load on pause, only if nothing is loaded and no task exists;
+	public void onResume() {
+		// Starting the first load on resume, only if nothing is loaded and no task exists;
 		// otherwise the cached items are reattached.
 		if (listitems != null && listitems.size() != 0) {
-			DiscountAdapter adapter = new DiscountAdapter();
+			adapter = new DiscountAdapter();
 			adapter.setData(activity, listitems);
 			goods_list.setAdapter(adapter);
 			prb.setVisibility(View.GONE);
@@ -164,12 +174,12 @@ public class GoodsListFragment extends Fragment {
 				prb.setVisibility(View.GONE);
 			}
 		}
-		super.onPause();
+		super.onResume();
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void onPause() {
+		super.onPause();
 	}
 
 }

@@ -109,12 +109,11 @@ public class MineInfoFragment extends Fragment {
         detail_head_edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               // Log-out order: clear the in-memory user, drop the saved user data, mark the app
-               // logged out, sign out of any third-party platform, wipe the saved credentials,
+               // Log-out order: drop the saved user data, mark the app logged out, sign out of any
+               // third-party platform, clear the in-memory user, wipe the saved credentials,
                // then notify the listener.
                MobclickAgent.onEvent(getActivity(),"my_logOff");
                 User user=AppApplication.getInstance().getCurrentUser();
-                user.clear();
                 PreferencesUtils.putString(getActivity(), "UserInfoData", null);
                 AppApplication.loggedIn = false;
                 // Sign out of the third-party platform used to log in
@@ -134,6 +133,7 @@ public class MineInfoFragment extends Fragment {
                     ShareSDK.removeCookieOnAuthorize(true);
                     plat.removeAccount();
                 }
+                user.clear();
                 PreferencesUtils.putString(getActivity(), "Account",null);
                 PreferencesUtils.putString(getActivity(), "Password", null);
                 // Runs last, after all session state is gone, so the listener sees a logged-out

@@ -87,7 +87,7 @@ public class NewsFragments extends Fragment implements AdapterView.OnItemClickLi
 
 	FirstAsync async;
 	private View view;
-	Side selectorStatus;// 用于判断选中某个button
+	Side selectorStatus = Side.left;// 用于判断选中某个button
 
 	// CHANGE_PAGE_TAG and CHANGE_PAGE_TIME are not read anywhere in this class.
 	private static final int CHANGE_PAGE_TAG = 1111;
@@ -565,8 +565,9 @@ public class NewsFragments extends Fragment implements AdapterView.OnItemClickLi
 	public void onLoadMore()
 	{
 		IndexLoadmoreAsyncTask loadAsync = null;
+		final Side side = selectorStatus;
 
-		if (selectorStatus == Side.left)
+		if (side == Side.left)
 			loadAsync = IndexLoadmoreAsyncTask.obtain(getActivity(), leftpage, ListKind.DISCOUNT);
 		else
 			loadAsync = IndexLoadmoreAsyncTask.obtain(getActivity(), rightpage, ListKind.END);
@@ -583,24 +584,23 @@ public class NewsFragments extends Fragment implements AdapterView.OnItemClickLi
 				@Override
 				public void success(List list)
 				{
-					// The list that grows is picked from selectorStatus when the result arrives,
-					// not when the request was made; switching tabs during a load sends the page
-					// to the other list.
-					switch (selectorStatus)
+					// The list that grows is the one the request was made for; the adapter is handed
+					// it only while its tab is still the one shown.
+					switch (side)
 					{
 						case left:
 							// The page counter rises only on success, so a failed page is asked
 							// for again on the next pull-up.
 							leftpage += 1;
 							disList.addAll(list);
-							adapter.setData(getActivity(), disList);
+							if (side == selectorStatus) adapter.setData(getActivity(), disList);
 							adapter.notifyDataSetChanged();
 							break;
 
 						case right:
 							rightpage += 1;
 							endList.addAll(list);
-							adapter.setData(getActivity(), endList);
+							if (side == selectorStatus) adapter.setData(getActivity(), endList);
 							adapter.notifyDataSetChanged();
 							break;
 
@@ -657,9 +657,10 @@ public class NewsFragments extends Fragment implements AdapterView.OnItemClickLi
 			// Cleared before anything else so a later onRefresh can start a new task, even when
 			// the response is null or carries an error.
 			async = null;
-			// On a null result the refresh header is never stopped, because stopRefresh sits
-			// inside this branch.
-			if(indexVo != null)
+			// On a null result only the refresh header is stopped.
+			if(indexVo == null)
+				listView.stopRefresh();
+			else
 			{
 				// An errno other than "0" only shows the server message; the cached IndexVo, lists
 				// and page counters stay as they were.

@@ -140,10 +140,11 @@ public class ShopCarFragment extends Fragment{
 
 		Log.i("-->>", "onDestroyView");
 
-		// Only a running task is cancelled; a pending one may still run onPostExecute against
-		// views that are no longer shown.
-		if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
+		// The load is cancelled with its views and the field cleared, so the next onResume or
+		// onHiddenChanged of a new view starts a fresh one.
+		if (task != null) {
 			task.cancel(true);
+			task = null;
 		}
 
 	}
