@@ -113,8 +113,8 @@ public class MySaveActivity extends BaseActivity implements AdapterView.OnItemCl
 		listitems = new ArrayList<Object>();
 		adapter = new DiscountAdapter();
 		list.setAdapter(adapter);
-		// The load task is created only once per activity instance. Later resumes reset the list
-		// and adapter without starting a new load.
+		// Each resume resets the list and adapter and loads again, unless a load is still running;
+		// SavedLoadTask clears asyn when it ends.
 		if (asyn == null) {
 			asyn = new SavedLoadTask(this);
 			asyn.executeOnExecutor(AppApplication.threadPool);
