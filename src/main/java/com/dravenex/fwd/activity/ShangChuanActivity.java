@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.thirdparty.image.core.ImageDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dravenex.fwd.R;
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.api.StringUtils;
@@ -209,11 +209,11 @@ public class ShangChuanActivity extends BaseActivity implements View.OnClickList
 		String cardProsUrl = AppApplication.getInstance().getCurrentUser().getZheng_url();
 		String cardBackUrl = AppApplication.getInstance().getCurrentUser().getFan_url();
 		if (!StringUtils.isEmpty(cardProsUrl)) {
-			ImageDisplayer.getInstance().display(cardProsUrl, image_zheng);
+			ImageLoader.getInstance().displayImage(cardProsUrl, image_zheng);
 			image_zheng_over.setVisibility(View.VISIBLE);
 		}
 		if (!StringUtils.isEmpty(cardBackUrl)) {
-			ImageDisplayer.getInstance().display(cardBackUrl, image_fan);
+			ImageLoader.getInstance().displayImage(cardBackUrl, image_fan);
 			image_fan_over.setVisibility(View.VISIBLE);
 		}
 	}
