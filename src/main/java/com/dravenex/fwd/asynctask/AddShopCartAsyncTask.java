@@ -77,8 +77,7 @@ public class AddShopCartAsyncTask extends AsyncTask<Void, Void, Back> {
 
 	@Override
 	protected void onPostExecute(Back result) {
-		Back back = (Back) result;
-		handleResult((Back) back);
+		handleResult(result);
 	}
 
 }

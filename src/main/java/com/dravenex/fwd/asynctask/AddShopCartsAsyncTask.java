@@ -73,8 +73,7 @@ public class AddShopCartsAsyncTask extends AsyncTask<Void, Void, Back>{
 
 	@Override
 	protected void onPostExecute(Back result) {
-		Back back = (Back) result;
-		handleResult((Back) back);
+		handleResult(result);
 	}
 
 }

@@ -83,8 +83,7 @@ public class AddressAsyncTask extends AsyncTask<Void, Void, List> {
 
 	@Override
 	protected void onPostExecute(List result) {
-		List list = (List) result;
-		handleResult((List) list);
+		handleResult(result);
 	}
 
 }

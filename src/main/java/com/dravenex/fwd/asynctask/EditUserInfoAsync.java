@@ -90,8 +90,7 @@ public class EditUserInfoAsync extends AsyncTask<Void, Void, Back> {
 
 	@Override
 	protected void onPostExecute(Back result) {
-		Back back = (Back) result;
-		handleResult((Back) back);
+		handleResult(result);
 	}
 
 }

@@ -87,8 +87,7 @@ public class IndexLoadmoreAsyncTask extends AsyncTask<Void, Void, Back> {
 
 	@Override
 	protected void onPostExecute(Back result) {
-		Back back = (Back) result;
-		handleResult((Back) back);
+		handleResult(result);
 	}
 
 }

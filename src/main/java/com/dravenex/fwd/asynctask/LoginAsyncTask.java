@@ -91,8 +91,7 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, Back> {
 
 	@Override
 	protected void onPostExecute(Back result) {
-		Back back = (Back) result;
-		handleResult((Back) back);
+		handleResult(result);
 	}
 
 }

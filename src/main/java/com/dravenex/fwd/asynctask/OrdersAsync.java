@@ -85,8 +85,7 @@ public class OrdersAsync extends AsyncTask<Void, Void, Back> {
 
 	@Override
 	protected void onPostExecute(Back result) {
-		Back back = (Back) result;
-		handleResult((Back) back);
+		handleResult(result);
 	}
 
 }

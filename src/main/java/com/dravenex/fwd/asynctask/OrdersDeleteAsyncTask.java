@@ -68,8 +68,7 @@ public class OrdersDeleteAsyncTask extends AsyncTask<Void, Void, Back>{
 
 	@Override
 	protected void onPostExecute(Back result) {
-		Back back = (Back) result;
-		handleResult((Back) back);
+		handleResult(result);
 	}
 
 }
