@@ -39,9 +39,8 @@ public class AddShopCartAsyncTask extends AsyncTask<Void, Void, Back> {
 	}
 
 	protected Back requestAddToCart(Void... params) {
-		Back back = ShopApi
+		return ShopApi
 				.addToCart(goodsId, quantity, colorId, sizeId);
-		return back;
 	}
 
 	protected void handleResult(Back result) {
@@ -63,8 +62,7 @@ public class AddShopCartAsyncTask extends AsyncTask<Void, Void, Back> {
 
 	@Override
 	protected Back doInBackground(Void... params) {
-		Back back = requestAddToCart(params);
-		return back;
+		return requestAddToCart(params);
 	}
 
 	@Override

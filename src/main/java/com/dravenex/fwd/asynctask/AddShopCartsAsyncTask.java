@@ -34,8 +34,7 @@ public class AddShopCartsAsyncTask extends AsyncTask<Void, Void, Back>{
 	}
 
 	protected Back requestAddToCarts(Void... params) {
-		Back back = ShopApi.batchAddCart(items);
-		return back;
+		return ShopApi.batchAddCart(items);
 	}
 
 	protected void handleResult(Back result) {
@@ -59,8 +58,7 @@ public class AddShopCartsAsyncTask extends AsyncTask<Void, Void, Back>{
 
 	@Override
 	protected Back doInBackground(Void... params) {
-		Back back = requestAddToCarts(params);
-		return back;
+		return requestAddToCarts(params);
 	}
 
 	@Override

@@ -43,8 +43,7 @@ public class AddressAsyncTask extends AsyncTask<Void, Void, List> {
 	}
 
 	protected List requestAddresses(Void... params) {
-		List list = ShopApi.getAddressList();
-		return list;
+		return ShopApi.getAddressList();
 	}
 
 	public void setListener(ListCallback listener) {
@@ -69,8 +68,7 @@ public class AddressAsyncTask extends AsyncTask<Void, Void, List> {
 
 	@Override
 	protected List doInBackground(Void... params) {
-		List result = requestAddresses(params);
-		return result;
+		return requestAddresses(params);
 	}
 
 	@Override

@@ -41,8 +41,7 @@ public class EditUserInfoAsync extends AsyncTask<Void, Void, Back> {
 	}
 
 	protected Back requestUpdate(Void... params) {
-		Back back = ShopApi.editUser(nickname, gender, birthday, area, signature, avatar);
-		return back;
+		return ShopApi.editUser(nickname, gender, birthday, area, signature, avatar);
 	}
 
 	/**
@@ -76,8 +75,7 @@ public class EditUserInfoAsync extends AsyncTask<Void, Void, Back> {
 
 	@Override
 	protected Back doInBackground(Void... params) {
-		Back back = requestUpdate(params);
-		return back;
+		return requestUpdate(params);
 	}
 
 	@Override

@@ -47,8 +47,7 @@ public class IndexLoadmoreAsyncTask extends AsyncTask<Void, Void, Back> {
 	}
 
 	protected Back requestPage(Void... params) {
-		Back back = ShopApi.getDiscountList(items, pageIndex, filter);
-		return back;
+		return ShopApi.getDiscountList(items, pageIndex, filter);
 	}
 
 	protected void handleResult(Back result) {
@@ -76,8 +75,7 @@ public class IndexLoadmoreAsyncTask extends AsyncTask<Void, Void, Back> {
 
 	@Override
 	protected Back doInBackground(Void... params) {
-		Back back = requestPage(params);
-		return back;
+		return requestPage(params);
 	}
 
 	@Override

@@ -46,9 +46,8 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, Back> {
 	}
 
 	protected Back requestLogin(Void... params) {
-		Back back = ShopApi.login(mobile, password,
+		return ShopApi.login(mobile, password,
 				new LoginTaskCallback(this));
-		return back;
 
 	}
 
@@ -77,8 +76,7 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, Back> {
 
 	@Override
 	protected Back doInBackground(Void... params) {
-		Back back = requestLogin(params);
-		return back;
+		return requestLogin(params);
 	}
 
 	@Override

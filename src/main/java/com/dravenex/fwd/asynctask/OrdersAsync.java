@@ -45,8 +45,7 @@ public class OrdersAsync extends AsyncTask<Void, Void, Back> {
 
 	protected Back requestOrders(Void... params) {
 			// Filled into the list the caller supplied, which the caller then holds.
-			Back back = ShopApi.getOrderList(status,orders);
-			return back;
+			return ShopApi.getOrderList(status,orders);
 	}
 
 	protected void handleResult(Back result) {
@@ -71,8 +70,7 @@ public class OrdersAsync extends AsyncTask<Void, Void, Back> {
 
 	@Override
 	protected Back doInBackground(Void... params) {
-		Back back = requestOrders(params);
-		return back;
+		return requestOrders(params);
 	}
 
 	@Override

@@ -30,8 +30,7 @@ public class OrdersDeleteAsyncTask extends AsyncTask<Void, Void, Back>{
 	}
 
 	protected Back requestDelete(Void... params) {
-			Back back = ShopApi.deleteOrder(orderId);
-			return back;
+			return ShopApi.deleteOrder(orderId);
 	}
 
 	protected void handleResult(Back result) {
@@ -54,8 +53,7 @@ public class OrdersDeleteAsyncTask extends AsyncTask<Void, Void, Back>{
 
 	@Override
 	protected Back doInBackground(Void... params) {
-		Back back = requestDelete(params);
-		return back;
+		return requestDelete(params);
 	}
 
 	@Override

@@ -31,8 +31,7 @@ public class RequestCheckCodeAsyncTask extends AsyncTask<Void, Void, Back> {
 
 		// Records an analytics event before each request, whether or not the request succeeds.
 		MobclickAgent.onEvent(context, "login_getCheckCode");
-		Back back = ShopApi.sendVerifyCode(mobile, type);
-		return back;
+		return ShopApi.sendVerifyCode(mobile, type);
 	}
 
 	protected void handleResult(Back result) {
@@ -55,8 +54,7 @@ public class RequestCheckCodeAsyncTask extends AsyncTask<Void, Void, Back> {
 
 	@Override
 	protected Back doInBackground(Void... params) {
-		Back back = requestCode(params);
-		return back;
+		return requestCode(params);
 	}
 
 	@Override

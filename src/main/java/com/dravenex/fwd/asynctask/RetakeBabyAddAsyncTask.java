@@ -32,13 +32,11 @@ public class RetakeBabyAddAsyncTask extends AsyncTask<Void, Void, Back> {
 
 	@Override
 	protected Back doInBackground(Void... params) {
-		Back back = requestRetake(params);
-		return back;
+		return requestRetake(params);
 	}
 
 	protected Back requestRetake(Void... params) {
-			Back back = ShopApi.addCartRecall(items);
-			return back;
+			return ShopApi.addCartRecall(items);
 	}
 
 	protected void handleResult(Back result) {

@@ -36,13 +36,11 @@ public class RetakeBabyAsyncTask extends AsyncTask<Void, Void, Back> {
 
 	@Override
 	protected Back doInBackground(Void... params) {
-		Back back = requestBabies(params);
-		return back;
+		return requestBabies(params);
 	}
 
 	protected Back requestBabies(Void... params) {
-			Back back = ShopApi.getCartRecall(items);
-			return back;
+			return ShopApi.getCartRecall(items);
 	}
 
 	protected void handleResult(Back result) {
