@@ -3,6 +3,7 @@ package com.dravenex.fwd.asynctask;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
@@ -55,7 +56,7 @@ public class AddShopCartAsyncTask extends AsyncTask<Void, Void, Back> {
 			callback.accept(result);
 		} else {
 			ToastUtil.showToastWithImage(context, null,
-					result.msg, 0);
+					result.msg, Toast.LENGTH_SHORT);
 		}
 		super.onPostExecute(result);
 	}

@@ -3,6 +3,7 @@ package com.dravenex.fwd.asynctask;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
@@ -47,7 +48,7 @@ public class AddShopCartsAsyncTask extends AsyncTask<Void, Void, Back>{
 		} else {
 			ToastUtil.showToastWithImage(activity, 
 					null, result.msg,
-					0);
+					Toast.LENGTH_SHORT);
 		}
 		super.onPostExecute(result);
 	}

@@ -3,6 +3,7 @@ package com.dravenex.fwd.asynctask;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.callback.ListCallback;
@@ -61,7 +62,7 @@ public class AddressAsyncTask extends AsyncTask<Void, Void, List> {
 			listener.onResult(result);
 		} else {
 			ToastUtil.showToastWithImage(activity, null, "已经没有更多商品",
-					0);
+					Toast.LENGTH_SHORT);
 		}
 		super.onPostExecute(result);
 	}

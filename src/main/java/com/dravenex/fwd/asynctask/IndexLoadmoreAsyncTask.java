@@ -2,6 +2,7 @@ package com.dravenex.fwd.asynctask;
 
 import android.app.Activity;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
@@ -63,7 +64,7 @@ public class IndexLoadmoreAsyncTask extends AsyncTask<Void, Void, Back> {
 			listener.failed();
 			if (activity != null) {
 				ToastUtil.showToastWithImage(activity, null, 
-						result.getMsg(), 0);
+						result.getMsg(), Toast.LENGTH_SHORT);
 			}
 		}
 		super.onPostExecute(result);

@@ -3,6 +3,7 @@ package com.dravenex.fwd.asynctask;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.app.AppApplication;
@@ -64,7 +65,7 @@ public class LoginAsyncTask extends AsyncTask<Void, Void, Back> {
 			if (context != null) {
 				ToastUtil.showToastWithImage(context, 
 						null, result.msg,
-						0);
+						Toast.LENGTH_SHORT);
 			}
 		}
 		super.onPostExecute(result);

@@ -3,6 +3,7 @@ package com.dravenex.fwd.asynctask;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
@@ -59,7 +60,7 @@ public class OrdersAsync extends AsyncTask<Void, Void, Back> {
 			listener.onIndex(status);
 		} else {
 			ToastUtil.showToastWithImage(activity, 
-					null, result.msg, 0);
+					null, result.msg, Toast.LENGTH_SHORT);
 		}
 		super.onPostExecute(result);
 	}

@@ -3,6 +3,7 @@ package com.dravenex.fwd.asynctask;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
@@ -42,7 +43,7 @@ public class OrdersDeleteAsyncTask extends AsyncTask<Void, Void, Back>{
 			listener.onStart();
 		} else {
 			ToastUtil.showToastWithImage(activity, 
-					null, result.msg, 0);
+					null, result.msg, Toast.LENGTH_SHORT);
 		}
 		super.onPostExecute(result);
 	}

@@ -2,6 +2,7 @@ package com.dravenex.fwd.asynctask;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
@@ -40,10 +41,10 @@ public class RequestCheckCodeAsyncTask extends AsyncTask<Void, Void, Back> {
 
 			listener.onSelect();
 			ToastUtil.showToastWithImage(context, 
-					null, result.getMsg(), 0);
+					null, result.getMsg(), Toast.LENGTH_SHORT);
 		} else {
 			ToastUtil.showToastWithImage(context, 
-					null, result.getMsg(), 0);
+					null, result.getMsg(), Toast.LENGTH_SHORT);
 		}
 		super.onPostExecute(result);
 	}

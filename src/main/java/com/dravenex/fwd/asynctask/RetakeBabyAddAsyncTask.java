@@ -3,6 +3,7 @@ package com.dravenex.fwd.asynctask;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
@@ -57,7 +58,7 @@ public class RetakeBabyAddAsyncTask extends AsyncTask<Void, Void, Back> {
 		} else {
 			// Failure shows a fixed message, not the server's.
 			ToastUtil.showToastWithImage(activity, 
-					null, "抱歉，找回失败", 0);
+					null, "抱歉，找回失败", Toast.LENGTH_SHORT);
 		}
 		super.onPostExecute(result);
 	}

@@ -3,6 +3,7 @@ package com.dravenex.fwd.asynctask;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
@@ -53,7 +54,7 @@ public class RetakeBabyAsyncTask extends AsyncTask<Void, Void, Back> {
 			listener.onListLoad(items);
 		} else {
 			ToastUtil.showToastWithImage(activity, 
-					null, "数据请求失败", 0);
+					null, "数据请求失败", Toast.LENGTH_SHORT);
 		}
 		super.onPostExecute(result);
 	}

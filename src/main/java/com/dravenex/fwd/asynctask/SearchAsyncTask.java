@@ -3,6 +3,7 @@ package com.dravenex.fwd.asynctask;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
@@ -50,7 +51,7 @@ public class SearchAsyncTask extends AsyncTask<Void, Void, Back> {
 		if ("0".equals(result.errno)) {
 			listener.onTimeout();
 		} else {
-			ToastUtil.showToastWithImage(activity, null, result.msg, 0);
+			ToastUtil.showToastWithImage(activity, null, result.msg, Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.dravenex.fwd.asynctask;
 
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.activity.LoginActivity;
 import com.dravenex.fwd.api.ShopApi;
@@ -62,7 +63,7 @@ public class ThirdLoginAsyncTask extends AsyncTask<Void, Void, Back> implements 
 		if (result.errno.trim().equals("0")) {
 			listener.onClose();
 		} else {
-			ToastUtil.showToastWithImage(activity, null, result.msg, 0);
+			ToastUtil.showToastWithImage(activity, null, result.msg, Toast.LENGTH_SHORT);
 		}
 	}
 
