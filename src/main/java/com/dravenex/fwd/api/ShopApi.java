@@ -642,17 +642,17 @@ public class ShopApi {
 			JSONArray orders = json.getJSONArray("data");
 			for (int i = 0; i < orders.length(); i++) {
 				OrderVo order = new OrderVo();
-				JSONObject orders2 = orders.getJSONObject(i);
+				JSONObject orderJson = orders.getJSONObject(i);
 				Gson gson = new Gson();
-				order.setOrder_title(orders2.optString("order_title"));
-				order.setOrder_number(orders2.optString("order_number", "1"));
-				order.setOrder_id(orders2.optString("order_id"));
-				order.setOrder_date(orders2.optString("order_date"));
-				order.setStatus(orders2.optString("status"));
-				order.setOrder_payment(orders2.optString("order_payment"));
-				order.setTariff_payment(orders2.optString("tariff_payment"));
-				order.setOrder_mode(orders2.optString("order_mode"));
-				JSONArray products = orders2.getJSONArray("products");
+				order.setOrder_title(orderJson.optString("order_title"));
+				order.setOrder_number(orderJson.optString("order_number", "1"));
+				order.setOrder_id(orderJson.optString("order_id"));
+				order.setOrder_date(orderJson.optString("order_date"));
+				order.setStatus(orderJson.optString("status"));
+				order.setOrder_payment(orderJson.optString("order_payment"));
+				order.setTariff_payment(orderJson.optString("tariff_payment"));
+				order.setOrder_mode(orderJson.optString("order_mode"));
+				JSONArray products = orderJson.getJSONArray("products");
 				List<OrderVo.products> productsJava = new ArrayList<OrderVo.products>();
 				for (int j = 0; j < products.length(); j++) {
 					OrderVo.products cart = gson.fromJson(
@@ -900,8 +900,8 @@ public class ShopApi {
 		UpLoadProducts products = new UpLoadProducts();
 		products.setKey(AppApplication.getInstance().getCurrentUser().getKey());
 		products.setCarts(carts);
-		Gson cartss = new Gson();
-		String body = cartss.toJson(products);
+		Gson gson = new Gson();
+		String body = gson.toJson(products);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("json_str", body);
 		String url = host + "/Api/batch_add_cart";
