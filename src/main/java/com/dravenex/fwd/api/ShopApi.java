@@ -53,6 +53,7 @@ import java.util.Map;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -119,7 +120,7 @@ public class ShopApi {
 			HttpResponse httpResponse = new DefaultHttpClient()
 					.execute(httpPost);
 
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				HttpEntity httpEntity = httpResponse.getEntity();
 				if (httpEntity != null) {
 					try {
@@ -159,7 +160,7 @@ public class ShopApi {
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);
 			int code = conn.getResponseCode();
-			if (code == 200) {
+			if (code == HttpURLConnection.HTTP_OK) {
 				is = conn.getInputStream();
 				String ret = "";
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
