@@ -86,8 +86,7 @@ public class AppApplication extends Application  {
 			if (userInfo == null) return null;
 			final byte[] bytes = Base64.decode(userInfo.getBytes(), Base64.DEFAULT);
 			ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
-			User user = (User) new ObjectInputStream(bais).readObject();
-			return user;
+			return (User) new ObjectInputStream(bais).readObject();
 		} catch (Exception e) {
 		}
 		return null;
