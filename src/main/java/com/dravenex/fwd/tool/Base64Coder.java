@@ -76,9 +76,9 @@ public class Base64Coder{
 		int oLen = ((len + 2) / 3) * 4;
 		char[] out = new char[oLen];
 
-		final int MASK = 0x3f;
+		final int MASK6 = 0x3f;
 		final int MASK4 = 0x0f;
-		final int MASK6 = 0x03;
+		final int MASK2 = 0x03;
 		int ip = start;
 		final int iEnd = start + len;
 		int op = 0;
@@ -89,9 +89,9 @@ public class Base64Coder{
 			int i1 = ip < iEnd ? in[ip++] & 0xff : 0;
 			int i2 = ip < iEnd ? in[ip++] & 0xff : 0;
 			int o0 = i0 >>> 2;
-			int o1 = ((i0 & MASK6) << 4) | (i1 >>> 4);
+			int o1 = ((i0 & MASK2) << 4) | (i1 >>> 4);
 			int o2 = ((i1 & MASK4) << 2) | (i2 >>> 6);
-			int o3 = i2 & MASK;
+			int o3 = i2 & MASK6;
 			out[op++] = encodeTable[o0];
 			out[op++] = encodeTable[o1];
 			out[op] = op < oDataLen ? encodeTable[o2] : '=';
