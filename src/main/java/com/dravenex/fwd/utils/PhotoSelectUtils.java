@@ -2,6 +2,7 @@ package com.dravenex.fwd.utils;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -26,7 +27,7 @@ public class PhotoSelectUtils {
 		File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(dir, fileName)));
 		if (frontCamera) {
-			intent.putExtra("android.intent.extras.CAMERA_FACING", 1);
+			intent.putExtra("android.intent.extras.CAMERA_FACING", Camera.CameraInfo.CAMERA_FACING_FRONT);
 		}
 		return intent;
 	}
