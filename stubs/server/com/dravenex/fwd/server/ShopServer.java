@@ -44,7 +44,7 @@ import javax.imageio.ImageIO;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * Stands in for the shop server behind ShopApi.host (server-contract.md): in memory, on 127.0.0.1, catalogue from
+ * Stands in for the shop server behind ShopApi.host: in memory, on 127.0.0.1, catalogue from
  * catalogue.json beside it. Verification codes go to System.out as the SMS gateway would send them; orders become
  * paid only through {@link #markPaid}, as the payment provider's notice would make them.
  */
