@@ -983,10 +983,10 @@ public class ShopApi {
 			List<Description_field> dfs = new ArrayList<Description_field>();
 			JSONArray dfsJsons = dataJson.getJSONArray("description_field");
 			for (int i = 0; i < dfsJsons.length(); i++) {
-				JSONObject dpjs = dfsJsons.getJSONObject(i);
-				Description_field dfs2 = gson.fromJson(dpjs.toString(),
+				JSONObject fieldJson = dfsJsons.getJSONObject(i);
+				Description_field field = gson.fromJson(fieldJson.toString(),
 						Description_field.class);
-				dfs.add(dfs2);
+				dfs.add(field);
 			}
 			data.setDescription_field(dfs);
 		} catch (JSONException e) {
@@ -997,8 +997,8 @@ public class ShopApi {
 			JSONArray dpJsons = dataJson.getJSONArray("description_pic");
 			for (int i = 0; i < dpJsons.length(); i++) {
 				JSONObject dpjs = dpJsons.getJSONObject(i);
-				Data.Dis dis2 = gson.fromJson(dpjs.toString(), Data.Dis.class);
-				dis.add(dis2);
+				Data.Dis pic = gson.fromJson(dpjs.toString(), Data.Dis.class);
+				dis.add(pic);
 			}
 			data.setDescription_pic(dis);
 		} catch (Exception e) {
