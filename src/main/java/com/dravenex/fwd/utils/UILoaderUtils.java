@@ -31,7 +31,7 @@ public class UILoaderUtils {
 	public static ImageLoader initImageLoader(Context context) {
 		File cacheDir = StorageUtils.getCacheDirectory(context);
 
-		ImageLoaderConfiguration localConfiguration = new ImageLoaderConfiguration.Builder(context)
+		ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
 				.tasksProcessingOrder(QueueProcessingType.FIFO)
 				.denyCacheImageMultipleSizesInMemory()
 				.memoryCache(new LruMemoryCache(8 * 1024 * 1024)) // 8M内存缓存
@@ -42,7 +42,7 @@ public class UILoaderUtils {
 				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 				.build();
 
-		ImageLoader.getInstance().init(localConfiguration);
+		ImageLoader.getInstance().init(configuration);
 		return ImageLoader.getInstance();
 	}
 
