@@ -40,7 +40,7 @@ public class CartAdapter extends BaseAdapter {
    DeleteListener checkListener;
    Dialog dialog;
    List selectedCartIds;
-   private AddressEditHolder viewHolder;
+   private CartViewHolder viewHolder;
 
    /**
     * The passed list replaces the empty list made just above, so carts may be null if null is
@@ -122,16 +122,16 @@ public class CartAdapter extends BaseAdapter {
       AlertDialog localAlertDialog = new AlertDialog.Builder(this.context).create();
       localAlertDialog.show();
       localAlertDialog.getWindow().setContentView(R.layout.dailog);
-      TextView localTextView1 = (TextView) localAlertDialog.findViewById(R.id.dialog_title);
-      TextView localTextView2 = (TextView) localAlertDialog.findViewById(R.id.dialog_content);
-      TextView localTextView3 = (TextView) localAlertDialog.findViewById(R.id.dialog_left);
-      TextView localTextView4 = (TextView) localAlertDialog.findViewById(R.id.dialog_right);
-      localTextView1.setText("提示！");
-      localTextView2.setText("是要删除此商品");
-      localTextView3.setText("取消");
-      localTextView4.setText("确认");
-      localTextView3.setOnClickListener(new DialogDismissClickListener(this, localAlertDialog));
-      localTextView4.setOnClickListener(new ConfirmCartDeleteListener(this, localAlertDialog, paramInt));
+      TextView titleText = (TextView) localAlertDialog.findViewById(R.id.dialog_title);
+      TextView contentText = (TextView) localAlertDialog.findViewById(R.id.dialog_content);
+      TextView leftText = (TextView) localAlertDialog.findViewById(R.id.dialog_left);
+      TextView rightText = (TextView) localAlertDialog.findViewById(R.id.dialog_right);
+      titleText.setText("提示！");
+      contentText.setText("是要删除此商品");
+      leftText.setText("取消");
+      rightText.setText("确认");
+      leftText.setOnClickListener(new DialogDismissClickListener(this, localAlertDialog));
+      rightText.setOnClickListener(new ConfirmCartDeleteListener(this, localAlertDialog, paramInt));
    }
 
    /**
@@ -172,68 +172,68 @@ public class CartAdapter extends BaseAdapter {
     * Binds one cart row. The holder is kept in a field, and listeners are rebuilt on each bind
     * with the current position and state.
     */
-   public View getView(int position, View convertView, ViewGroup arg2) {
+   public View getView(int position, View convertView, ViewGroup parent) {
 		if (null == convertView) {
-			convertView = LayoutInflater.from(this.context).inflate(R.layout.shoplist_item, arg2, false);
-			this.viewHolder = new AddressEditHolder();
-			this.viewHolder.nameText = (TextView) convertView.findViewById(R.id.shop_list_title);
-			this.viewHolder.phoneText = (TextView) convertView.findViewById(R.id.shop_list_delytime);
-			this.viewHolder.nameEdit = (EditText) convertView.findViewById(R.id.shop_list_lolor);
-			this.viewHolder.phoneEdit = (EditText) convertView.findViewById(R.id.shop_list_size);
-			this.viewHolder.regionText = (TextView) convertView.findViewById(R.id.shop_list_number);
-			this.viewHolder.detailText = (TextView) convertView.findViewById(R.id.shop_list_price);
-			this.viewHolder.zipText =  (TextView) convertView.findViewById(R.id.shop_list_oldprice);
-			this.viewHolder.labelText = (TextView) convertView.findViewById(R.id.shop_list_dsprice);
-			this.viewHolder.countText = (TextView) convertView.findViewById(R.id.shop_list_weight);
-			this.viewHolder.dateText = (TextView) convertView.findViewById(R.id.shop_list_tranprice);
-			this.viewHolder.priceText = (TextView) convertView.findViewById(R.id.shop_list_guans);
-			this.viewHolder.statusText = (TextView) convertView.findViewById(R.id.shop_list_xfs);
-			this.viewHolder.defaultCheck = (CheckBox) convertView.findViewById(R.id.shop_list_select);
-			this.viewHolder.editIcon = (ImageView) convertView.findViewById(R.id.shop_list_suppl_pic);
-			this.viewHolder.deleteIcon = (ImageView) convertView.findViewById(R.id.shop_list_pic);
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.shoplist_item, parent, false);
+			this.viewHolder = new CartViewHolder();
+			this.viewHolder.titleText = (TextView) convertView.findViewById(R.id.shop_list_title);
+			this.viewHolder.deliveryTimeText = (TextView) convertView.findViewById(R.id.shop_list_delytime);
+			this.viewHolder.colorEdit = (EditText) convertView.findViewById(R.id.shop_list_lolor);
+			this.viewHolder.sizeEdit = (EditText) convertView.findViewById(R.id.shop_list_size);
+			this.viewHolder.numberText = (TextView) convertView.findViewById(R.id.shop_list_number);
+			this.viewHolder.priceText = (TextView) convertView.findViewById(R.id.shop_list_price);
+			this.viewHolder.listPriceText =  (TextView) convertView.findViewById(R.id.shop_list_oldprice);
+			this.viewHolder.subtotalText = (TextView) convertView.findViewById(R.id.shop_list_dsprice);
+			this.viewHolder.weightText = (TextView) convertView.findViewById(R.id.shop_list_weight);
+			this.viewHolder.freightText = (TextView) convertView.findViewById(R.id.shop_list_tranprice);
+			this.viewHolder.dutyText = (TextView) convertView.findViewById(R.id.shop_list_guans);
+			this.viewHolder.consumptionTaxText = (TextView) convertView.findViewById(R.id.shop_list_xfs);
+			this.viewHolder.selectCheck = (CheckBox) convertView.findViewById(R.id.shop_list_select);
+			this.viewHolder.supplyIcon = (ImageView) convertView.findViewById(R.id.shop_list_suppl_pic);
+			this.viewHolder.picView = (ImageView) convertView.findViewById(R.id.shop_list_pic);
 			this.viewHolder.editButton = (Button) convertView.findViewById(R.id.shop_list_editBtn);
 			this.viewHolder.deleteButton = (Button) convertView.findViewById(R.id.sp_list_delte_button);
-			this.viewHolder.titleText = (TextView) convertView.findViewById(R.id.shop_list_allprice);
-			this.viewHolder.setDefaultButton = (Button) convertView.findViewById(R.id.shop_list_number_less);
-			this.viewHolder.confirmButton = (Button) convertView.findViewById(R.id.shop_list_number_add);
-			this.viewHolder.cancelButton = (Button) convertView.findViewById(R.id.shop_list_imgDelBtn);
+			this.viewHolder.allPriceText = (TextView) convertView.findViewById(R.id.shop_list_allprice);
+			this.viewHolder.lessButton = (Button) convertView.findViewById(R.id.shop_list_number_less);
+			this.viewHolder.addButton = (Button) convertView.findViewById(R.id.shop_list_number_add);
+			this.viewHolder.imgDeleteButton = (Button) convertView.findViewById(R.id.shop_list_imgDelBtn);
 			convertView.setTag(this.viewHolder);
 		} else {
-			this.viewHolder = (AddressEditHolder) convertView.getTag();
+			this.viewHolder = (CartViewHolder) convertView.getTag();
 		}
 		Cart cart = (Cart) this.carts.get(position);
 		if (!StringUtils.isEmpty(cart.getColor())) {
-			this.viewHolder.nameEdit.setText(cart.getColor());
+			this.viewHolder.colorEdit.setText(cart.getColor());
 		} else {
-			this.viewHolder.nameEdit.setText("无");
+			this.viewHolder.colorEdit.setText("无");
 		}
 		if (!StringUtils.isEmpty(cart.getSize())) {
-			this.viewHolder.phoneEdit.setText(cart.getSize());
+			this.viewHolder.sizeEdit.setText(cart.getSize());
 		} else {
-			this.viewHolder.phoneEdit.setText("无");
+			this.viewHolder.sizeEdit.setText("无");
 		}
-		this.viewHolder.nameText.setText(cart.getTitle());
+		this.viewHolder.titleText.setText(cart.getTitle());
 		if (!StringUtils.isEmpty(cart.getPrice())) {
-			this.viewHolder.detailText.setText("￥ " + cart.getPrice());
+			this.viewHolder.priceText.setText("￥ " + cart.getPrice());
 		} else {
-			this.viewHolder.detailText.setText("￥ " + "0");
+			this.viewHolder.priceText.setText("￥ " + "0");
 		}
 		DecimalFormat dm = new DecimalFormat("0.00");
 		if (!StringUtils.isEmpty(cart.getWeight())) {
 			// Row weight is unit weight times quantity, for example 0.5 x 3 gives "1.50kg".
 			// Quantity is parsed without an empty check.
-			Double ds = Double.parseDouble(cart.getWeight()) * Double.valueOf(Double .parseDouble(cart.getNumber()));
-			this.viewHolder.countText.setText(String.valueOf(dm.format(ds)) + "kg");
+			Double weight = Double.parseDouble(cart.getWeight()) * Double.valueOf(Double .parseDouble(cart.getNumber()));
+			this.viewHolder.weightText.setText(String.valueOf(dm.format(weight)) + "kg");
 		} else {
-			this.viewHolder.countText.setText("0kg");
+			this.viewHolder.weightText.setText("0kg");
 		}
-		this.viewHolder.priceText.setText("已补贴");
-		this.viewHolder.statusText.setText("￥" + "0.00");
+		this.viewHolder.dutyText.setText("已补贴");
+		this.viewHolder.consumptionTaxText.setText("￥" + "0.00");
 		// 运费
 		if (!StringUtils.isEmpty(cart.getCart_freight()))
-			this.viewHolder.dateText.setText("￥" + cart.getCart_freight());
+			this.viewHolder.freightText.setText("￥" + cart.getCart_freight());
 		else
-			this.viewHolder.dateText.setText("");
+			this.viewHolder.freightText.setText("");
 
 		if (!StringUtils.isEmpty(cart.getDs_price())) {
 			Double ps = Double.parseDouble(cart.getDs_price());
@@ -242,59 +242,58 @@ public class CartAdapter extends BaseAdapter {
 			// Stores the line total on the cart; CartCheckClickListener adds or subtracts this
 			// value from the checked total.
 			cart.setCartAllSum(ps*pNum);
-			this.viewHolder.labelText.setText("￥ " + dm.format(ps * pNum));
+			this.viewHolder.subtotalText.setText("￥ " + dm.format(ps * pNum));
 		} else {
-			this.viewHolder.labelText.setText("￥ " + "0");
+			this.viewHolder.subtotalText.setText("￥ " + "0");
 		}
 		if (!StringUtils.isEmpty(cart.getList_price())) {
-			this.viewHolder.zipText.setText("￥" + cart.getList_price());
+			this.viewHolder.listPriceText.setText("￥" + cart.getList_price());
 			// The list price is always drawn struck through, including the "0" fallback.
-			this.viewHolder.zipText.getPaint().setFlags(this.viewHolder.zipText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+			this.viewHolder.listPriceText.getPaint().setFlags(this.viewHolder.listPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		} else {
-			this.viewHolder.zipText.setText("￥" + "0");
-			this.viewHolder.zipText.getPaint().setFlags(this.viewHolder.zipText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+			this.viewHolder.listPriceText.setText("￥" + "0");
+			this.viewHolder.listPriceText.getPaint().setFlags(this.viewHolder.listPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
-		this.viewHolder.regionText.setText(cart.getNumber());
+		this.viewHolder.numberText.setText(cart.getNumber());
 
-		boolean bool = cart.isEdit();
+		boolean editing = cart.isEdit();
 		// Edit mode shows the quantity buttons and the delete button and relabels the edit button.
-		if (bool) {
-			this.viewHolder.setDefaultButton.setVisibility(View.VISIBLE);
-			this.viewHolder.confirmButton.setVisibility(View.VISIBLE);
-			this.viewHolder.cancelButton.setVisibility(View.VISIBLE);
+		if (editing) {
+			this.viewHolder.lessButton.setVisibility(View.VISIBLE);
+			this.viewHolder.addButton.setVisibility(View.VISIBLE);
+			this.viewHolder.imgDeleteButton.setVisibility(View.VISIBLE);
 			this.viewHolder.editButton.setTextColor(0xfff04c73);
 			this.viewHolder.editButton.setText("完成");
 		} else {
-			this.viewHolder.setDefaultButton.setVisibility(View.INVISIBLE);
-			this.viewHolder.confirmButton.setVisibility(View.INVISIBLE);
-			this.viewHolder.cancelButton.setVisibility(View.INVISIBLE);
+			this.viewHolder.lessButton.setVisibility(View.INVISIBLE);
+			this.viewHolder.addButton.setVisibility(View.INVISIBLE);
+			this.viewHolder.imgDeleteButton.setVisibility(View.INVISIBLE);
 			this.viewHolder.editButton.setTextColor(0xff333333);
 			this.viewHolder.editButton.setText("编辑");
 		}
-		boolean bool2 = cart.isChecked();
-		this.viewHolder.defaultCheck.setChecked(bool2);
+		boolean checked = cart.isChecked();
+		this.viewHolder.selectCheck.setChecked(checked);
 		// The checked and edit states are captured at bind time; the listeners rely on
 		// notifyDataSetChanged rebinding the row to stay current.
-		this.viewHolder.defaultCheck.setOnClickListener(new CartCheckClickListener(this, cart, bool2, position, dm));
-		boolean bool3 = cart.isEdit();
-		this.viewHolder.editButton.setOnClickListener(new CartEditClickListener(this, bool2, bool3, cart, position));
-		this.viewHolder.confirmButton.setOnClickListener(new CartAddClickListener(this, position, cart));
-		this.viewHolder.setDefaultButton.setOnClickListener(new CartLessClickListener(this, cart));
+		this.viewHolder.selectCheck.setOnClickListener(new CartCheckClickListener(this, cart, checked, position, dm));
+		this.viewHolder.editButton.setOnClickListener(new CartEditClickListener(this, checked, cart.isEdit(), cart, position));
+		this.viewHolder.addButton.setOnClickListener(new CartAddClickListener(this, position, cart));
+		this.viewHolder.lessButton.setOnClickListener(new CartLessClickListener(this, cart));
 
-		this.viewHolder.cancelButton.setOnClickListener(new CartDeleteClickListener(this, position));
-		String str2 = cart.getSupply_pic();
+		this.viewHolder.imgDeleteButton.setOnClickListener(new CartDeleteClickListener(this, position));
+		String supplyPic = cart.getSupply_pic();
 
-		if (!StringUtils.isEmpty(str2)) {
-			ImageLoader.getInstance().displayImage(str2, this.viewHolder.editIcon, UILoaderUtils.getDisplayOptions());
+		if (!StringUtils.isEmpty(supplyPic)) {
+			ImageLoader.getInstance().displayImage(supplyPic, this.viewHolder.supplyIcon, UILoaderUtils.getDisplayOptions());
 		} else {
-			ImageLoader.getInstance().cancelDisplayTask(this.viewHolder.editIcon);
-			this.viewHolder.editIcon.setImageDrawable(null);
+			ImageLoader.getInstance().cancelDisplayTask(this.viewHolder.supplyIcon);
+			this.viewHolder.supplyIcon.setImageDrawable(null);
 		}
 		if (!StringUtils.isEmpty(cart.getPic_url())) {
-			ImageLoader.getInstance().displayImage(cart.getPic_url(), this.viewHolder.deleteIcon, UILoaderUtils.getDisplayOptions());
+			ImageLoader.getInstance().displayImage(cart.getPic_url(), this.viewHolder.picView, UILoaderUtils.getDisplayOptions());
 		} else {
-			ImageLoader.getInstance().cancelDisplayTask(this.viewHolder.deleteIcon);
-			this.viewHolder.deleteIcon.setImageResource(R.drawable.default_pic);
+			ImageLoader.getInstance().cancelDisplayTask(this.viewHolder.picView);
+			this.viewHolder.picView.setImageResource(R.drawable.default_pic);
 		}
 		return convertView;
 	}
