@@ -31,7 +31,7 @@ class CartAddClickListener implements View.OnClickListener {
          add++;
       }
       else {
-         Toast.makeText(this.adapter.context, "超过限额", 0).show();
+         Toast.makeText(this.adapter.context, "超过限额", Toast.LENGTH_SHORT).show();
       }
       this.cart.setNumber(String.valueOf(add));
       this.adapter.notifyDataSetChanged();

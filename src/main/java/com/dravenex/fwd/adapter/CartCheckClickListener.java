@@ -29,7 +29,7 @@ class CartCheckClickListener implements View.OnClickListener {
 
    public void onClick(View paramView) {
       if (this.cart.isEdit()) {
-         Toast.makeText(this.adapter.context, "编辑时不可选中", 0).show();
+         Toast.makeText(this.adapter.context, "编辑时不可选中", Toast.LENGTH_SHORT).show();
       }
       else {
          adapter.cartChangeListener.onCarCheck();

@@ -27,7 +27,7 @@ class CartEditClickListener implements View.OnClickListener {
 
    public void onClick(View paramView) {
       if (this.checked) {
-         Toast.makeText(this.adapter.context, "选中时不可编辑", 0).show();
+         Toast.makeText(this.adapter.context, "选中时不可编辑", Toast.LENGTH_SHORT).show();
       }
       else if (this.editing) {
          this.cart.setEdit(false);

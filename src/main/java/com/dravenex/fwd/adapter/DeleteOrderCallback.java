@@ -1,5 +1,7 @@
 package com.dravenex.fwd.adapter;
 
+import android.widget.Toast;
+
 import com.dravenex.fwd.callback.StartCallback;
 import com.dravenex.fwd.view.ToastUtil;
 
@@ -21,7 +23,7 @@ class DeleteOrderCallback implements StartCallback {
       // Removes by the position captured at bind time; if the list changed since then, a different
       // entry would be removed.
       this.parentClick.parentClick.parentAdapter.orders.remove(this.position);
-      ToastUtil.showToastWithImage(this.parentClick.parentClick.parentAdapter.activity, null, "订单删除成功", 0);
+      ToastUtil.showToastWithImage(this.parentClick.parentClick.parentAdapter.activity, null, "订单删除成功", Toast.LENGTH_SHORT);
       this.parentClick.parentClick.parentAdapter.listener.deleteCallBack(this.parentClick.parentClick.parentAdapter.mode == 2 ? 99 : 1, this.parentClick.parentClick.parentAdapter.orders);
    }
 }

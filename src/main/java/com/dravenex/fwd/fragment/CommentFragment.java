@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dravenex.fwd.R;
 import com.dravenex.fwd.activity.ProductDetailActivity;
@@ -267,12 +268,12 @@ public class CommentFragment extends Fragment implements XListViewListener,
 			// A null result means the request failed; the list is kept unchanged.
 			if (result == null) {
 				ToastUtil.showToastWithImage(owner.getActivity()
-						.getApplicationContext(), null, "数据请求失败", 0);
+						.getApplicationContext(), null, "数据请求失败", Toast.LENGTH_SHORT);
 			} else {
 				if (result.size() == 0) {
 					ToastUtil.showToastWithImage(owner.getActivity()
 							.getApplicationContext(), null, "已经没有更多商品",
-							0);
+							Toast.LENGTH_SHORT);
 				} else {
 					// page advances only on a non-empty result, so an empty or failed load retries
 					// the same page next time.

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class SearchFragment extends Fragment{
                 }
                 // Action id 3 is the IME search action. Any other non-empty action is consumed
                 // without searching.
-                if(actionId==3){
+                if(actionId==EditorInfo.IME_ACTION_SEARCH){
                     String tag=searchText.getText().toString();
                     // The box is cleared only after the query text has been copied.
                     searchText.setText("");
