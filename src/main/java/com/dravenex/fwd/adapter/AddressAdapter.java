@@ -23,7 +23,7 @@ public class AddressAdapter extends BaseAdapter{
 
 	AddressActivity activity;
 	List addresses;
-	private boolean showDefaultButton;
+	private boolean isCart;
 	AddressSelectListener listener;
 	AddressListListener actionListener;
 	private View convertView;
@@ -36,20 +36,20 @@ public class AddressAdapter extends BaseAdapter{
 		
 		view.findViewById(R.id.adrs_item_edit).setOnClickListener(new AddressEditClickListener(this, position));
 		holder.deleteButton.setOnClickListener(new DeleteAddressClickListener(this, position));
-		// Only one of the two mode buttons stays visible, chosen by showDefaultButton.
-		if (showDefaultButton) {
-			holder.selectButton.setVisibility(View.GONE);
-		} else {
+		// Only one of the two mode buttons stays visible, chosen by isCart.
+		if (isCart) {
 			holder.setDefaultButton.setVisibility(View.GONE);
+		} else {
+			holder.selectButton.setVisibility(View.GONE);
 		}
-		holder.setDefaultButton.setOnClickListener(new SelectAddressClickListener(this, position));
-		holder.selectButton.setOnClickListener(new SetDefaultClickListener(this, position));
+		holder.selectButton.setOnClickListener(new SelectAddressClickListener(this, position));
+		holder.setDefaultButton.setOnClickListener(new SetDefaultClickListener(this, position));
 	}
 	
-	public AddressAdapter(AddressActivity activity, boolean showDefaultButton) {
+	public AddressAdapter(AddressActivity activity, boolean isCart) {
 		
 		this.activity = activity;
-		this.showDefaultButton = showDefaultButton;
+		this.isCart = isCart;
 	}
 	
 	AddressViewHolder holder = null;
@@ -107,8 +107,8 @@ public class AddressAdapter extends BaseAdapter{
 			holder = new AddressViewHolder();
 			holder.editButton = (Button) this.convertView.findViewById(R.id.adrs_item_edit);
 			holder.deleteButton = (Button) this.convertView.findViewById(R.id.adrs_item_del);
-			holder.setDefaultButton = (Button) this.convertView.findViewById(R.id.adrs_sy);
-			holder.selectButton = (Button) this.convertView.findViewById(R.id.adrs_mr);
+			holder.selectButton = (Button) this.convertView.findViewById(R.id.adrs_sy);
+			holder.setDefaultButton = (Button) this.convertView.findViewById(R.id.adrs_mr);
 			holder.confirmButton = (Button) this.convertView.findViewById(R.id.adrs_sub);
 			holder.statusIcon = (ImageView) this.convertView.findViewById(R.id.addrs_mtrz);
 			this.convertView.setTag(holder);
@@ -117,14 +117,14 @@ public class AddressAdapter extends BaseAdapter{
 		}
 		// These three views are looked up again on every bind, including reused rows, so the
 		// holder always points at the current row's views.
-		holder.nameView = (TextView) this.convertView.findViewById(R.id.adrs_item_dz);
-		holder.phoneView = (TextView) this.convertView.findViewById(R.id.adrs_item_person);
-		holder.addressView = (TextView) this.convertView.findViewById(R.id.adrs_item_phone);
+		holder.addressView = (TextView) this.convertView.findViewById(R.id.adrs_item_dz);
+		holder.nameView = (TextView) this.convertView.findViewById(R.id.adrs_item_person);
+		holder.phoneView = (TextView) this.convertView.findViewById(R.id.adrs_item_phone);
 		// Caps the text shown in this view at 11 characters.
-		holder.addressView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11)});
-		holder.nameView.setText(((AddressVO)addresses.get(position)).getAddress());
-		holder.phoneView.setText(((AddressVO)addresses.get(position)).getName());
-		holder.addressView.setText(((AddressVO)addresses.get(position)).getTel());
+		holder.phoneView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11)});
+		holder.addressView.setText(((AddressVO)addresses.get(position)).getAddress());
+		holder.nameView.setText(((AddressVO)addresses.get(position)).getName());
+		holder.phoneView.setText(((AddressVO)addresses.get(position)).getTel());
 		// A status of "1" after trimming shows the icon; any other value hides it. A null status
 		// throws here.
 		if (((AddressVO)addresses.get(position)).getStatus().trim().equals("1")) {
