@@ -70,9 +70,9 @@ public class OrderAdapter extends BaseAdapter{
 			holder = new OrderViewHolder(this);
 			convertView = LayoutInflater.from(activity).inflate(R.layout.order_item, parent, false);
 			
-			holder.addressText=(TextView)convertView.findViewById(R.id.order_item_number);
-			holder.nameText=(TextView)convertView.findViewById(R.id.order_item_time);
-			holder.phoneText=(TextView)convertView.findViewById(R.id.order_item_title);
+			holder.numberText=(TextView)convertView.findViewById(R.id.order_item_number);
+			holder.timeText=(TextView)convertView.findViewById(R.id.order_item_time);
+			holder.titleText=(TextView)convertView.findViewById(R.id.order_item_title);
 			holder.picView=(ImageView)convertView.findViewById(R.id.order_item_pic);
 			holder.payButton=(Button)convertView.findViewById(R.id.order_item_btn_jiesuan);
 			holder.priceText=(TextView)convertView.findViewById(R.id.order_item_price);
@@ -93,8 +93,8 @@ public class OrderAdapter extends BaseAdapter{
 		OrderVo order = (OrderVo) orders.get(position);
 		
 	
-		holder.addressText.setText(order.getOrder_number());
-		holder.nameText.setText("下单时间： "+order.getOrder_date());
+		holder.numberText.setText(order.getOrder_number());
+		holder.timeText.setText("下单时间： "+order.getOrder_date());
 		
 		List products=order.getProducts();
 		// Only orders with at least one product show a picture; status, price and the pay and
@@ -173,7 +173,7 @@ public class OrderAdapter extends BaseAdapter{
 		// Runs after the switch, so in the non-1 mode it overrides the status text and price set
 		// there.
 		if(mode!=1){
-			holder.phoneText.setVisibility(View.GONE);
+			holder.titleText.setVisibility(View.GONE);
 			holder.statusText.setText("已完成");
 			holder.priceText.setText(order.getOrder_payment());
 			int countOrders=0;
@@ -194,8 +194,8 @@ public class OrderAdapter extends BaseAdapter{
 			holder.statusText.setTextColor(Color.BLACK);
 		
 		}else{
-			holder.phoneText.setVisibility(View.VISIBLE);
-			holder.phoneText.setText(order.getOrder_title());
+			holder.titleText.setVisibility(View.VISIBLE);
+			holder.titleText.setText(order.getOrder_title());
 			
 			holder.quantityText.setVisibility(View.GONE);
 			holder.waysText.setVisibility(View.GONE);

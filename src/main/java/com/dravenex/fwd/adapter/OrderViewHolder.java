@@ -10,15 +10,15 @@ import android.widget.TextView;
  */
 class OrderViewHolder {
    Button payButton;
-   TextView addressText;
+   TextView numberText;
    ImageView deleteView;
    TextView quantityText;
    TextView waysText;
    ImageView picView;
-   TextView nameText;
+   TextView timeText;
    RelativeLayout centerLayout;
    final OrderAdapter parent;
-   TextView phoneText;
+   TextView titleText;
    TextView priceText;
    TextView statusText;
    ImageView logoView;
