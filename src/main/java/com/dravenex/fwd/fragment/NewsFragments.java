@@ -151,11 +151,11 @@ public class NewsFragments extends Fragment implements AdapterView.OnItemClickLi
 					ImageView view = list.get(arg1);
 					view.setScaleType(ImageView.ScaleType.FIT_XY);
 
-					String packageStr = ((Banner) banners.get(arg1)).getPic_url();
+					String picUrl = ((Banner) banners.get(arg1)).getPic_url();
 					// The placeholder is set first so a reused ImageView does not show the
 					// previous image while the new one loads.
 					view.setImageResource(R.drawable.default_pic);
-					loader.displayImage(packageStr, view, options);
+					loader.displayImage(picUrl, view, options);
 
 					((MyViewPager) arg0).addView(view);
 					return view;
@@ -439,10 +439,9 @@ public class NewsFragments extends Fragment implements AdapterView.OnItemClickLi
 	}
 
 	/** 跳转   商品详情   switch */
-	final void jumpPage(int type, String productId, String id, String url, String title1)
+	final void jumpPage(int type, String productId, String id, String url, String title)
 	{
 		Bundle b = new Bundle();
-		String title = title1;
 		Intent i = null;
 		// Type 1 opens a product, 2 opens a special list with its title, 3 opens a web page; any
 		// other type does nothing.

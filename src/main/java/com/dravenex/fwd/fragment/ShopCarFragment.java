@@ -294,9 +294,7 @@ public class ShopCarFragment extends Fragment{
 
 		protected CarList doInBackground(Void... params) {//后台进行获取购物车数据传输与解析
 
-			CarList t = ShopApi.getCartList();
-
-			return t;
+			return ShopApi.getCartList();
 
 		}
 
