@@ -21,9 +21,9 @@ class CartAddClickListener implements View.OnClickListener {
 
    public void onClick(View paramView) {
       int max = Integer.MAX_VALUE;
-      String str = ((Cart) this.adapter.carts.get(this.position)).getNumber_max();
-      if(str!=null) {
-    	  max = Integer.parseInt(str);
+      String numberMax = ((Cart) this.adapter.carts.get(this.position)).getNumber_max();
+      if(numberMax!=null) {
+    	  max = Integer.parseInt(numberMax);
       }
       int add = Integer.parseInt(this.cart.getNumber());
       // At the limit the quantity stays the same and is still written back.

@@ -180,9 +180,8 @@ public class OrderAdapter extends BaseAdapter{
 			// Sums each product's number as an integer; for example, quantities "2" and "3" show
 			// as "商品数量 ： 5".
 			for(int i=0;products!=null&&i<products.size();i++){
-				OrderVo.products e=(OrderVo.products)products.get(i);
-				int count=Integer.valueOf(e.number);
-				countOrders+=count;
+				OrderVo.products product=(OrderVo.products)products.get(i);
+				countOrders+=Integer.valueOf(product.number);
 			}
 			holder.quantityText.setVisibility(View.VISIBLE);
 			holder.quantityText.setText("商品数量 ： "+countOrders);

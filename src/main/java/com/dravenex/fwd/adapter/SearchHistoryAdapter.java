@@ -50,20 +50,20 @@ public class SearchHistoryAdapter extends BaseAdapter {
     * otherwise.
     */
    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-      View localView2;
+      View view;
       SearchHistoryViewHolder localSearchHistoryViewHolder;
       if (paramView == null) {
          localSearchHistoryViewHolder = new SearchHistoryViewHolder(this);
-         localView2 = LayoutInflater.from(this.context).inflate(R.layout.search_history_item, paramViewGroup, false);
-         localSearchHistoryViewHolder.tagText = ((TextView) localView2.findViewById(R.id.search_history_tag));
-         localView2.setTag(localSearchHistoryViewHolder);
+         view = LayoutInflater.from(this.context).inflate(R.layout.search_history_item, paramViewGroup, false);
+         localSearchHistoryViewHolder.tagText = ((TextView) view.findViewById(R.id.search_history_tag));
+         view.setTag(localSearchHistoryViewHolder);
       }
       else {
          localSearchHistoryViewHolder = (SearchHistoryViewHolder) paramView.getTag();
-         localView2 = paramView;
+         view = paramView;
       }
       // Each keyword must be a CharSequence, or this cast throws.
       localSearchHistoryViewHolder.tagText.setText((CharSequence) this.keywords.get(paramInt));
-      return localView2;
+      return view;
    }
 }
