@@ -51,7 +51,7 @@ public class ShopCarFragment extends Fragment{
 
 	private Button btnBack;//返回按钮
 
-	Button bottomOk,findBaby;//结算按钮
+	Button bottomOk,headOk;//结算按钮
 
 	private TextView txtHead;//头部
 
@@ -204,13 +204,13 @@ public class ShopCarFragment extends Fragment{
 
 		listView = (ListView) view.findViewById(R.id.carListView);
 		listView.setOnScrollListener(UILoaderUtils.getScrollListener(ImageLoader.getInstance()));
-		findBaby = (Button) view.findViewById(R.id.detail_head_edit);
+		headOk = (Button) view.findViewById(R.id.detail_head_edit);
 
-		findBaby.setText("去结算");
+		headOk.setText("去结算");
 
-		findBaby.setVisibility(View.VISIBLE);
+		headOk.setVisibility(View.VISIBLE);
 
-		findBaby.setOnClickListener(new OnClickListener() {
+		headOk.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -322,7 +322,7 @@ public class ShopCarFragment extends Fragment{
 
 				// 醒目标记可以提交
 				bottomOk.setVisibility(View.VISIBLE);
-				findBaby.setClickable(true);
+				headOk.setClickable(true);
 				allPriceLayout.setVisibility(View.VISIBLE);
 
 				// 创建一个购物车适配器类的实例
@@ -369,7 +369,7 @@ public class ShopCarFragment extends Fragment{
 					listView.setVisibility(View.GONE);
 
 				}
-				findBaby.setClickable(false);
+				headOk.setClickable(false);
 				bottomOk.setVisibility(View.GONE);
 				allPriceLayout.setVisibility(View.GONE);
 
