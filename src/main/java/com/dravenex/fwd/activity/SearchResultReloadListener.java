@@ -1,9 +1,9 @@
 package com.dravenex.fwd.activity;
 
-import com.dravenex.fwd.callback.TimeoutCallback;
+import com.dravenex.fwd.callback.SearchDoneCallback;
 
 /** Reloads the search results. */
-  class SearchResultReloadListener implements TimeoutCallback {
+  class SearchResultReloadListener implements SearchDoneCallback {
     final SearchResultActivity activity;
 
     SearchResultReloadListener(SearchResultActivity activity) {
@@ -11,7 +11,7 @@ import com.dravenex.fwd.callback.TimeoutCallback;
     }
 
     @Override
-    public void onTimeout() {
+    public void onSearchDone() {
       activity.initData();
     }
   }

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
-import com.dravenex.fwd.callback.TimeoutCallback;
+import com.dravenex.fwd.callback.SearchDoneCallback;
 import com.dravenex.fwd.view.ProgressDialogFactory;
 import com.dravenex.fwd.view.ToastUtil;
 
@@ -21,7 +21,7 @@ public class SearchAsyncTask extends AsyncTask<Void, Void, Back> {
 	private Dialog dialog;
 	private String tag;
 	private List list;
-	private TimeoutCallback listener;
+	private SearchDoneCallback listener;
 
 	public SearchAsyncTask(Activity activity, String tag, List list) {
 		this.activity = activity;
@@ -30,7 +30,7 @@ public class SearchAsyncTask extends AsyncTask<Void, Void, Back> {
 		dialog = ProgressDialogFactory.create(activity);
 	}
 
-	public void setListener(TimeoutCallback listener) {
+	public void setListener(SearchDoneCallback listener) {
 		this.listener = listener;
 	}
 
@@ -48,7 +48,7 @@ public class SearchAsyncTask extends AsyncTask<Void, Void, Back> {
 	protected void onPostExecute(Back result) {
 		dialog.dismiss();
 		if ("0".equals(result.errno)) {
-			listener.onTimeout();
+			listener.onSearchDone();
 		} else {
 			ToastUtil.showToastWithImage(activity, null, result.msg, 0);
 		}

@@ -1,0 +1,8 @@
+package com.dravenex.fwd.callback;
+
+public interface SearchDoneCallback {
+	/**
+	 * Called with no arguments when the search request succeeds.
+	 */
+	public void onSearchDone();
+}
