@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.bean.User;
-import com.dravenex.fwd.callback.RetryCallback;
+import com.dravenex.fwd.callback.ProfileSavedCallback;
 import com.dravenex.fwd.utils.AnimationUtil;
 import com.dravenex.fwd.utils.PreferencesUtils;
 import com.dravenex.fwd.view.ToastUtil;
@@ -16,7 +16,7 @@ import java.io.ObjectOutputStream;
 /**
  * Runs after a successful save: it updates the cached user, stores it, and closes the screen.
  */
-class ProfileSaveCallback implements RetryCallback {
+class ProfileSaveCallback implements ProfileSavedCallback {
     final SaveProfileClickListener outer;
     private final String qq;
     private final String email;
@@ -32,7 +32,7 @@ class ProfileSaveCallback implements RetryCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void onProfileSaved() {
         // The in-memory user is changed in place, so any other holder of the same object sees the
         // new values.
         User user = AppApplication.getInstance()

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
-import com.dravenex.fwd.callback.RetryCallback;
+import com.dravenex.fwd.callback.ProfileSavedCallback;
 import com.dravenex.fwd.view.ProgressDialogFactory;
 import com.dravenex.fwd.view.ToastUtil;
 
@@ -23,7 +23,7 @@ public class EditUserInfoAsync extends AsyncTask<Void, Void, Back> {
 	private String avatar;
 	private Context context;
 	private Dialog dialog;
-	private RetryCallback listener;
+	private ProfileSavedCallback listener;
 
 	public EditUserInfoAsync(Context context, String nickname, 
 			String gender, String birthday, String area, 
@@ -58,10 +58,10 @@ public class EditUserInfoAsync extends AsyncTask<Void, Void, Back> {
 		if (dialog != null && context != null) {
 			dialog.dismiss();
 		}
-		// Success calls onRetry, so the caller can reload; other errno values show the server
+		// Success calls onProfileSaved, so the caller can reload; other errno values show the server
 		// message.
 		if (result.errno.equals("0")) {
-			listener.onRetry();
+			listener.onProfileSaved();
 		} else {
 			ToastUtil.showToastWithImage(context, 
 					null, result.msg,
@@ -70,7 +70,7 @@ public class EditUserInfoAsync extends AsyncTask<Void, Void, Back> {
 		super.onPostExecute(result);
 	}
 
-	public void setListener(RetryCallback listener) {
+	public void setListener(ProfileSavedCallback listener) {
 		this.listener = listener;
 	}
 
