@@ -2,14 +2,14 @@ package com.dravenex.fwd.adapter;
 
 import android.widget.Toast;
 
-import com.dravenex.fwd.callback.StartCallback;
+import com.dravenex.fwd.callback.OrderDeletedCallback;
 import com.dravenex.fwd.view.ToastUtil;
 
 /**
  * Removes the order locally and reports the new list to the adapter's listener once the delete
  * task calls back.
  */
-class DeleteOrderCallback implements StartCallback {
+class DeleteOrderCallback implements OrderDeletedCallback {
    final ConfirmDeleteOrderListener parentClick;
    private final int position;
 
@@ -19,7 +19,7 @@ class DeleteOrderCallback implements StartCallback {
    }
 
    @Override
-   public void onStart() {
+   public void onOrderDeleted() {
       // Removes by the position captured at bind time; if the list changed since then, a different
       // entry would be removed.
       this.parentClick.parentClick.parentAdapter.orders.remove(this.position);

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
-import com.dravenex.fwd.callback.StartCallback;
+import com.dravenex.fwd.callback.OrderDeletedCallback;
 import com.dravenex.fwd.view.ProgressDialogFactory;
 import com.dravenex.fwd.view.ToastUtil;
 
@@ -16,7 +16,7 @@ import com.dravenex.fwd.view.ToastUtil;
 public class OrdersDeleteAsyncTask extends AsyncTask<Void, Void, Back>{
 
 	private Activity activity;
-	private StartCallback listener;
+	private OrderDeletedCallback listener;
 	private Dialog dialog;
 	private String orderId;
 
@@ -39,8 +39,8 @@ public class OrdersDeleteAsyncTask extends AsyncTask<Void, Void, Back>{
 			dialog.dismiss();
 		}
 		if (result.errno.equals("0")) {
-			// Success only calls onStart; the caller must set the listener first.
-			listener.onStart();
+			// Success only calls onOrderDeleted; the caller must set the listener first.
+			listener.onOrderDeleted();
 		} else {
 			ToastUtil.showToastWithImage(activity, 
 					null, result.msg, 0);
@@ -48,7 +48,7 @@ public class OrdersDeleteAsyncTask extends AsyncTask<Void, Void, Back>{
 		super.onPostExecute(result);
 	}
 
-	public void setListener(StartCallback listener) {
+	public void setListener(OrderDeletedCallback listener) {
 		this.listener = listener;
 	}
 
