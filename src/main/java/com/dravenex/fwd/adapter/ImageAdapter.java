@@ -53,8 +53,7 @@ public class ImageAdapter extends BaseAdapter {
 		// Inflates a new view on every call and ignores convertView, so no row is recycled.
 		view = inflater.inflate(R.layout.simple_image, parent, false);
 		ImageView image = (ImageView) view.findViewById(R.id.sig_image);
-		Bitmap bitmap = getBitmap(position);
-		image.setImageBitmap(bitmap);
+		image.setImageBitmap(getBitmap(position));
 		return view;
 	}
 

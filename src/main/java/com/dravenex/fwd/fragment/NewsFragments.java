@@ -195,8 +195,7 @@ public class NewsFragments extends Fragment implements AdapterView.OnItemClickLi
 				public void onSingleTouch(View v)
 				{
 					MobclickAgent.onEvent(getActivity(), "main_banner");
-					int currentpos = adPager.getCurrentItem();
-					Banner currentIteam = (Banner) banners.get(currentpos);
+					Banner currentIteam = (Banner) banners.get(adPager.getCurrentItem());
 					// The banner type is a string from the API that is trimmed and parsed, so a
 					// non-numeric type throws here.
 					jumpPage(Integer.valueOf(currentIteam.getType().trim()), currentIteam.getProduct_id(), currentIteam.getSpecial_id(), currentIteam.getUrl(), currentIteam.getTitle());

@@ -275,8 +275,7 @@ public class ShopCarFragment extends Fragment{
 					// submission's values.
 					bundle.putSerializable("ids", (Serializable) selectedIds);
 					// The price sent is whatever text the total view shows, not a recomputed sum.
-					String price = txtAllPrice.getText().toString();
-					bundle.putString("price", price);
+					bundle.putString("price", txtAllPrice.getText().toString());
 					intent.putExtras(bundle);
 					// 窗口前进
 					startActivity(intent);
