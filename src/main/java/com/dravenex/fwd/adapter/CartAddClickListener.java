@@ -21,9 +21,9 @@ class CartAddClickListener implements View.OnClickListener {
 
    public void onClick(View paramView) {
       int max = Integer.MAX_VALUE;
-      String str = ((Cart) this.adapter.carts.get(this.position)).getNumber_max();
-      if(str!=null) {
-    	  max = Integer.parseInt(str);
+      String numberMax = ((Cart) this.adapter.carts.get(this.position)).getNumber_max();
+      if(numberMax!=null) {
+    	  max = Integer.parseInt(numberMax);
       }
       int add = Integer.parseInt(this.cart.getNumber());
       // At the limit the quantity stays the same and is still written back.
@@ -31,7 +31,7 @@ class CartAddClickListener implements View.OnClickListener {
          add++;
       }
       else {
-         Toast.makeText(this.adapter.context, "超过限额", 0).show();
+         Toast.makeText(this.adapter.context, "超过限额", Toast.LENGTH_SHORT).show();
       }
       this.cart.setNumber(String.valueOf(add));
       this.adapter.notifyDataSetChanged();

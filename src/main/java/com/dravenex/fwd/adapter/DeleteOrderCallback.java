@@ -1,13 +1,15 @@
 package com.dravenex.fwd.adapter;
 
-import com.dravenex.fwd.callback.StartCallback;
+import android.widget.Toast;
+
+import com.dravenex.fwd.callback.OrderDeletedCallback;
 import com.dravenex.fwd.view.ToastUtil;
 
 /**
  * Removes the order locally and reports the new list to the adapter's listener once the delete
  * task calls back.
  */
-class DeleteOrderCallback implements StartCallback {
+class DeleteOrderCallback implements OrderDeletedCallback {
    final ConfirmDeleteOrderListener parentClick;
    private final int position;
 
@@ -17,11 +19,11 @@ class DeleteOrderCallback implements StartCallback {
    }
 
    @Override
-   public void onStart() {
+   public void onOrderDeleted() {
       // Removes by the position captured at bind time; if the list changed since then, a different
       // entry would be removed.
       this.parentClick.parentClick.parentAdapter.orders.remove(this.position);
-      ToastUtil.showToastWithImage(this.parentClick.parentClick.parentAdapter.activity, null, "订单删除成功", 0);
+      ToastUtil.showToastWithImage(this.parentClick.parentClick.parentAdapter.activity, null, "订单删除成功", Toast.LENGTH_SHORT);
       this.parentClick.parentClick.parentAdapter.listener.deleteCallBack(this.parentClick.parentClick.parentAdapter.mode == 2 ? 99 : 1, this.parentClick.parentClick.parentAdapter.orders);
    }
 }
