@@ -25,10 +25,10 @@ class GoCartClickListener implements View.OnClickListener {
         dialog.dismiss();
 
         // 跳转到购物车
-        Intent i1 = new Intent(activity, MeMainActivity.class);
+        Intent intent = new Intent(activity, MeMainActivity.class);
         // Setting "goCart" to true tells the main screen to open on the cart.
-        i1.putExtra("goCart", true);
-        activity.startActivity(i1);
+        intent.putExtra("goCart", true);
+        activity.startActivity(intent);
 
         // Null entries in acccs are skipped; entries in acs are not checked for null.
         for (Activity ac : ProductDetailActivity.acccs) {
