@@ -2,6 +2,7 @@ package com.dravenex.fwd.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Ticks the verification-code countdown once per second through FindPassActivity's static fields.
@@ -15,7 +16,7 @@ class CountdownHandler extends Handler {
 					FindPassActivity.fp_code_mobile.setEnabled(true);
 					FindPassActivity.fp_btn_getCode.setEnabled(true);
 					FindPassActivity.fp_btn_getCode.setText("获取验证码");
-					FindPassActivity.fp_code_text.setVisibility(4);
+					FindPassActivity.fp_code_text.setVisibility(View.INVISIBLE);
 					FindPassActivity.time = 120;
 					return;
 			} else {

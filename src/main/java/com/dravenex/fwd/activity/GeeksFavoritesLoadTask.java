@@ -1,6 +1,7 @@
 package com.dravenex.fwd.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.dravenex.fwd.bean.Back;
 import com.dravenex.fwd.api.ShopApi;
@@ -23,7 +24,7 @@ class GeeksFavoritesLoadTask extends AsyncTask<Void, Void, Object> {
         super.onPostExecute(back);
 
         activity.asyn = null;
-        activity.prb.setVisibility(8);
+        activity.prb.setVisibility(View.GONE);
         if (!back.getErrno().equals("0")) {
             MessageDialog.show(activity.activity, back.getMsg());
         } else {
@@ -35,7 +36,7 @@ class GeeksFavoritesLoadTask extends AsyncTask<Void, Void, Object> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.prb.setVisibility(0);
+        activity.prb.setVisibility(View.VISIBLE);
     }
 
     protected Object doInBackground(Void... aobj) {
