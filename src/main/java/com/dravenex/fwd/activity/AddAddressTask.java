@@ -1,6 +1,7 @@
 package com.dravenex.fwd.activity;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.AddressVO;
@@ -60,7 +61,7 @@ class AddAddressTask extends AsyncTask<Void, Void, Back> {
 		} else {
 			// Any other errno gives only a toast, and the form keeps its input for retry.
 			ToastUtil.showToastWithImage(activity.getApplicationContext(), null,
-					"地址添加失败，请重新添加", 0);
+					"地址添加失败，请重新添加", Toast.LENGTH_SHORT);
 		}
 	}
 

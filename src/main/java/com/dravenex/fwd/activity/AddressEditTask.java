@@ -2,6 +2,7 @@ package com.dravenex.fwd.activity;
 
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.AddressVO;
@@ -48,12 +49,12 @@ class AddressEditTask extends AsyncTask<AddressVO, Void, Back> {
 							activity,
 							null,
 							"地址修改成功",
-							0);
+							Toast.LENGTH_SHORT);
 			activity.onBackPressed();
 
 		} else {
 			ToastUtil.showToastWithImage(activity, null,
-					result.msg, 0);
+					result.msg, Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -2,6 +2,7 @@ package com.dravenex.fwd.activity;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dravenex.fwd.base.BaseAsyncTask;
 import com.dravenex.fwd.bean.Back;
@@ -55,7 +56,7 @@ class FindPassTask extends BaseAsyncTask {
             case 1:// 获取验证码
                 if (back.getErrno().equals("0")) {
                     ToastUtil.showToastWithImage(activity, null,
-                            "验证码已经成功发送", 0);
+                            "验证码已经成功发送", Toast.LENGTH_SHORT);
                     FindPassActivity.sign = false;
                     FindPassActivity.fp_btn_getCode
                             .setEnabled(FindPassActivity.sign);
@@ -67,20 +68,20 @@ class FindPassTask extends BaseAsyncTask {
                 } else {
                     ToastUtil
                             .showToastWithImage(activity, null,
-                                    back.getMsg(), 0);
+                                    back.getMsg(), Toast.LENGTH_SHORT);
                 }
                 break;
             case 2:// 重置密码
                 if (back.getErrno().equals("0")) {
                     ToastUtil
                             .showToastWithImage(activity, null,
-                                    back.getMsg(), 0);
+                                    back.getMsg(), Toast.LENGTH_SHORT);
                     activity.finish();
                     AnimationUtil.transitionBackward(activity);
                 } else {
                     ToastUtil
                             .showToastWithImage(activity, null,
-                                    back.getMsg(), 0);
+                                    back.getMsg(), Toast.LENGTH_SHORT);
                     activity.fp_code_password.setText("");
                     activity.fp_code.setText("");
                     activity.fp_code_password.requestFocus();

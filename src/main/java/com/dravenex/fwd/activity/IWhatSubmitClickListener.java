@@ -19,13 +19,13 @@ class IWhatSubmitClickListener
     public void onClick(View v) {
         activity.title = activity.edi_title.getText().toString().trim();
         if (StringUtils.isEmpty(activity.title)) {
-            Toast.makeText(activity.activity, "", 0).show();
+            Toast.makeText(activity.activity, "", Toast.LENGTH_SHORT).show();
         } else {
             activity.url = activity.edi_url.getText().toString().trim();
             activity.content = activity.edi_content.getText().toString().trim();
 
             if (!RegexValidateUtil.isUrl(activity.url)) {
-                Toast.makeText(activity.activity, "请输入正确的链接", 0).show();
+                Toast.makeText(activity.activity, "请输入正确的链接", Toast.LENGTH_SHORT).show();
             } else {
                 activity.uploadTask = new IWhatSubmitTask(activity);
                 activity.uploadTask

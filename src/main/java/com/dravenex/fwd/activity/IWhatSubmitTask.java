@@ -28,7 +28,7 @@ class IWhatSubmitTask extends AsyncTask<Void, Void, Object> {
         if (result) {
             activity.showDialog();
         } else {
-            Toast.makeText(activity.activity, "", 0)
+            Toast.makeText(activity.activity, "", Toast.LENGTH_SHORT)
                     .show();
         }
         super.onPostExecute(result);

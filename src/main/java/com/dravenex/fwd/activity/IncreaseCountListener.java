@@ -1,6 +1,7 @@
 package com.dravenex.fwd.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.dravenex.fwd.view.CustomDialog;
 import com.dravenex.fwd.view.ToastUtil;
@@ -69,10 +70,10 @@ class IncreaseCountListener implements View.OnClickListener {
             } else {
                 // Zero or negative stock and an empty quantity field both end in the same stock
                 // error toast.
-                ToastUtil.showToastWithImage(activity.getApplicationContext(), null, "对不起,商品库存出现异常！", 0);
+                ToastUtil.showToastWithImage(activity.getApplicationContext(), null, "对不起,商品库存出现异常！", Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtil.showToastWithImage(activity.getApplicationContext(), null, "对不起,商品库存出现异常！", 0);
+            ToastUtil.showToastWithImage(activity.getApplicationContext(), null, "对不起,商品库存出现异常！", Toast.LENGTH_SHORT);
         }
     }
 

@@ -2,6 +2,7 @@ package com.dravenex.fwd.activity;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.app.AppApplication;
@@ -45,7 +46,7 @@ class LoadVoucherListTask extends AsyncTask<Void, Void, List<YhVo>> {
 
 		}else{
 			// Null is the only case reported to the user.
-			ToastUtil.showToastWithImage(activity,null,"请求失败或者您还没有优惠券",0);
+			ToastUtil.showToastWithImage(activity,null,"请求失败或者您还没有优惠券",Toast.LENGTH_SHORT);
 		}
 		activity.asyn=null;
 	};

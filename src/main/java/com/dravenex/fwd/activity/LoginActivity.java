@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -155,9 +156,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 			// arg1 is never set by the senders shown here, so only the generic failure toast
 			// appears.
 			if (msg.arg1 == 1) {
-				ToastUtil.showToastWithImage(LoginActivity.this, null, "您还没有安装微信客户端", 0);
+				ToastUtil.showToastWithImage(LoginActivity.this, null, "您还没有安装微信客户端", Toast.LENGTH_SHORT);
 			}
-			ToastUtil.showToastWithImage(LoginActivity.this, null, "登录失败", 0);
+			ToastUtil.showToastWithImage(LoginActivity.this, null, "登录失败", Toast.LENGTH_SHORT);
 		}
 			break;
 		case MSG_AUTH_COMPLETE:

@@ -1,5 +1,7 @@
 package com.dravenex.fwd.activity;
 
+import android.widget.Toast;
+
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.bean.Back;
 import com.dravenex.fwd.callback.BackDataCallback;
@@ -28,7 +30,7 @@ class LoginResultCallback implements BackDataCallback {
                     .showToastWithImage(
                             activity,
                             null,
-                            "", 1);
+                            "", Toast.LENGTH_LONG);
             if (LoginActivity.mSucceListener != null) {
                 LoginActivity.mSucceListener.onDismiss();
             }
@@ -44,14 +46,14 @@ class LoginResultCallback implements BackDataCallback {
                     .showToastWithImage(activity
                                     .getApplication(), null,
                             "",
-                            1);
+                            Toast.LENGTH_LONG);
 
         } else {
             ToastUtil
                     .showToastWithImage(activity
                                     .getApplication(), null,
                             "",
-                            1);
+                            Toast.LENGTH_LONG);
             activity.cancel = false;
         }
         activity.loginTask = null;

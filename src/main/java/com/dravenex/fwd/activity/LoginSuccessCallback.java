@@ -1,6 +1,7 @@
 package com.dravenex.fwd.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.callback.CloseCallback;
@@ -22,7 +23,7 @@ class LoginSuccessCallback
                         activity
                                 .getApplicationContext(),
                         null,
-                        "", 0);
+                        "", Toast.LENGTH_SHORT);
         AppApplication.loggedIn = true;
         AppApplication.getInstance().getCurrentUser().setThirdtype(activity.type);
 
