@@ -202,14 +202,14 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 	@Override
 	public void onCancel(Platform plat, int action) {
 		// 8: 获取用户信息
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			handler.sendEmptyMessage(MSG_AUTH_CANCEL);
 		}
 	}
 
 	@Override
 	public void onComplete(Platform plat, int action, HashMap<String, Object> hashMap) {
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			handler.sendEmptyMessage(MSG_AUTH_COMPLETE);
 		}
 
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 
 	@Override
 	public void onError(Platform arg0, int action, Throwable arg2) {
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			handler.sendEmptyMessage(MSG_AUTH_ERROR);
 		}
 		// The error message is queued first, so the user still sees feedback after the stack trace

@@ -1,6 +1,7 @@
 package com.dravenex.fwd.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.dravenex.fwd.R;
@@ -13,9 +14,9 @@ class LoginEditorActionListener
         activity = loginactivity;
     }
 
-    public boolean onEditorAction(TextView textview, int i,
+    public boolean onEditorAction(TextView textview, int actionId,
                                   KeyEvent keyevent) {
-        if (i == R.id.login || i == 0) {
+        if (actionId == R.id.login || actionId == EditorInfo.IME_NULL) {
             activity.attemptLogin();
             return true;
         } else {
