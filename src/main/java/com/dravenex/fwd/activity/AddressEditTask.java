@@ -73,7 +73,7 @@ class AddressEditTask extends AsyncTask<AddressVO, Void, Back> {
 
 	@Override
 	protected  void onPostExecute(Back result) {
-		handleResult((Back) result);
+		handleResult(result);
 	}
 
 }

@@ -113,10 +113,10 @@ public class GeeksFavoritesActivity extends BaseActivity implements
 		Bundle bundle = new Bundle();
 		// XListView positions include header views, so the header count is subtracted to index
 		// listitems. With one header, position 1 maps to item 0.
-		if (listitems.get(position - (int) goods_list.getHeaderViewsCount())
+		if (listitems.get(position - goods_list.getHeaderViewsCount())
 				.getProduct_id() != null) {
 			bundle.putString("product_id",
-					listitems.get(position - (int) goods_list
+					listitems.get(position - goods_list
 							.getHeaderViewsCount()).getProduct_id());
 		}
 		Intent it = new Intent(this, ProductDetailActivity.class);
