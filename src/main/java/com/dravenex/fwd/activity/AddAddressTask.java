@@ -41,8 +41,7 @@ class AddAddressTask extends AsyncTask<Void, Void, Back> {
 	}
 
 	protected Back submitAddress(Void... params) {
-		Back back = ShopApi.addAddress(vo);
-		return back;
+		return ShopApi.addAddress(vo);
 	}
 
 	protected void showResult(Back result) {

@@ -28,9 +28,7 @@ class AddressEditTask extends AsyncTask<AddressVO, Void, Back> {
 	 * Only the first address is sent; any further elements of params are ignored.
 	 */
 	protected Back requestSave(AddressVO... params) {
-		AddressVO address = params[0];
-		Back back = ShopApi.editAddress(address);
-		return back;
+		return ShopApi.editAddress(params[0]);
 	}
 
 	protected void handleResult(Back result) {

@@ -96,8 +96,7 @@ public class FindPassActivity extends BaseActivity {
 			Pattern p = Pattern.compile(regEx);
 			Matcher m = p.matcher(smsbody);
 			if (m.find()) {
-				String str = m.group();
-				fp_code.setText(str);
+				fp_code.setText(m.group());
 			}
 		}
 		if (cusor != null) {

@@ -15,7 +15,6 @@ class GeeksFavoritesLoadTask extends AsyncTask<Void, Void, Object> {
     }
 
     protected Back loadFavoritesInBackground(Void[] params) {
-        new Back();
         return ShopApi.getSpecialProducts(activity.listitems,
                 activity.id);
     }

@@ -20,8 +20,7 @@ class GetCodeClickListener implements View.OnClickListener {
 		activity.mobile = activity.fp_code_mobile.getText()
 				.toString();
 
-		boolean b = InfoCheckUtils.isMobileNumber(activity.mobile);
-		if (b) {
+		if (InfoCheckUtils.isMobileNumber(activity.mobile)) {
 			// The static phoneNumber is set only for a valid number, before FindPassTask starts.
 			FindPassActivity.phoneNumber = activity.mobile;
 			activity.async = new FindPassTask(activity);

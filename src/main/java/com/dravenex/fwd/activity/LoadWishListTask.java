@@ -19,10 +19,8 @@ class LoadWishListTask extends AsyncTask<Void, Void, Back> {
 	}
 
 	protected Back requestWishes(Void... unused) {
-		Back wishlist = new Back();
 		// getWishList fills activity.wishList; the returned Back is not inspected afterwards.
-		wishlist = ShopApi.getWishList(1, activity.wishList);
-		return wishlist;
+		return ShopApi.getWishList(1, activity.wishList);
 	}
 
 	protected void handleResult(Back result) {
