@@ -75,7 +75,7 @@ class AddSubmitClickListener implements View.OnClickListener {
 		activity.vo.setStatus("0");
 		// Unlike the edit form, no guard against a task already running, so repeated taps can
 		// submit more than once.
-		activity.ma=new AddAddressTask(activity);
-		activity.ma.executeOnExecutor(AppApplication.threadPool);
+		activity.task=new AddAddressTask(activity);
+		activity.task.executeOnExecutor(AppApplication.threadPool);
 	}
 }

@@ -9,7 +9,7 @@ import com.dravenex.fwd.R;
  * AddSubmitClickListener checks the fields and starts AddAddressTask.
  */
 public class AddressAddActivity extends AddressFormActivity {
-	AddAddressTask ma;
+	AddAddressTask task;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -26,7 +26,7 @@ class CountdownHandler extends Handler {
 				FindPassActivity.fp_btn_getCode.setText(FindPassActivity.time + "");
 				// Each tick re-posts itself one second later, so the countdown stops only when
 				// time reaches zero.
-				FindPassActivity.handlers.sendEmptyMessageDelayed(1, 1000);
+				FindPassActivity.countdownHandler.sendEmptyMessageDelayed(1, 1000);
 
 			}
 	};

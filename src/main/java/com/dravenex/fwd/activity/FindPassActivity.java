@@ -44,7 +44,7 @@ public class FindPassActivity extends BaseActivity {
 	FindPassTask async = null;
 	public static String phoneNumber = "";
 
-	static Handler handlers = new CountdownHandler();
+	static Handler countdownHandler = new CountdownHandler();
 	public Handler smsHandler = new FindPassHandler(this);
 
 	public String checkPassword(String password) {

@@ -64,7 +64,7 @@ class FindPassTask extends BaseAsyncTask {
                             .setEnabled(FindPassActivity.sign);
                     FindPassActivity.fp_code_text
                             .setVisibility(View.VISIBLE);
-                    FindPassActivity.handlers.sendEmptyMessage(1);
+                    FindPassActivity.countdownHandler.sendEmptyMessage(1);
                 } else {
                     ToastUtil
                             .showToastWithImage(activity, null,
