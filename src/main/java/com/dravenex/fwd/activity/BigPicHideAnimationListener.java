@@ -10,8 +10,8 @@ class BigPicHideAnimationListener implements Animation.AnimationListener {
 
 	final BigPicTapListener parent;
 
-	BigPicHideAnimationListener(BigPicTapListener parent2) {
-		parent = parent2;
+	BigPicHideAnimationListener(BigPicTapListener parent) {
+		this.parent = parent;
 	}
 
 	@Override

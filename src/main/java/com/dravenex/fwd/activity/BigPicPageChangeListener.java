@@ -12,9 +12,9 @@ class BigPicPageChangeListener implements ViewPager.OnPageChangeListener {
 	final BigPicShowAnimationListener parent;
 	private final ViewPagerDotUtils dotUtils;
 
-	BigPicPageChangeListener(BigPicShowAnimationListener parent2,
+	BigPicPageChangeListener(BigPicShowAnimationListener parent,
 			ViewPagerDotUtils dotUtils) {
-		parent = parent2;
+		this.parent = parent;
 		this.dotUtils = dotUtils;
 	}
 

@@ -13,8 +13,8 @@ class BigPicPagerAdapter extends PagerAdapter {
 
     final EnlargePicTouchListener parent;
 
-    BigPicPagerAdapter(EnlargePicTouchListener parent2) {
-        parent = parent2;
+    BigPicPagerAdapter(EnlargePicTouchListener parent) {
+        this.parent = parent;
     }
 
     @Override

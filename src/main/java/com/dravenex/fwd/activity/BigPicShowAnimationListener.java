@@ -19,10 +19,10 @@ class BigPicShowAnimationListener implements Animation.AnimationListener {
     private final LinkedList views;
     private final android.widget.LinearLayout.LayoutParams params;
 
-    BigPicShowAnimationListener(EnlargePicTouchListener parent2, LinkedList views,
+    BigPicShowAnimationListener(EnlargePicTouchListener parent, LinkedList views,
             android.widget.LinearLayout.LayoutParams params) {
 
-        parent = parent2;
+        this.parent = parent;
         this.views = views;
         this.params = params;
     }

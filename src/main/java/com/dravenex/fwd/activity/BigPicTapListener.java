@@ -13,8 +13,8 @@ class BigPicTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
     final BigPicPagerAdapter parent;
 
-    BigPicTapListener(BigPicPagerAdapter parent2) {
-        parent = parent2;
+    BigPicTapListener(BigPicPagerAdapter parent) {
+        this.parent = parent;
     }
 
     @Override
