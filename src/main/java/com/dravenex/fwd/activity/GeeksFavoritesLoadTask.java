@@ -38,11 +38,11 @@ class GeeksFavoritesLoadTask extends AsyncTask<Void, Void, Object> {
         activity.prb.setVisibility(View.VISIBLE);
     }
 
-    protected Object doInBackground(Void... aobj) {
-        return loadFavoritesInBackground(aobj);
+    protected Object doInBackground(Void... params) {
+        return loadFavoritesInBackground(params);
     }
 
-    protected void onPostExecute(Object obj) {
-        onFavoritesLoaded((Back) obj);
+    protected void onPostExecute(Object result) {
+        onFavoritesLoaded((Back) result);
     }
 }

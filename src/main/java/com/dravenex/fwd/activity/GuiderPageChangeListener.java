@@ -7,20 +7,20 @@ class GuiderPageChangeListener implements ViewPager.OnPageChangeListener {
     final GuiderActivity activity;
     private final ImageView pageViews[];
 
-    GuiderPageChangeListener(GuiderActivity guideractivity, ImageView aimageview[]) {
+    GuiderPageChangeListener(GuiderActivity guideractivity, ImageView imageViews[]) {
         activity = guideractivity;
-        pageViews = aimageview;
+        pageViews = imageViews;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int i) {
-        pageViews[i].setEnabled(false);
-        switch (i) {
+    public void onPageSelected(int position) {
+        pageViews[position].setEnabled(false);
+        switch (position) {
             case 0:
                 pageViews[1].setEnabled(true);
                 break;
@@ -30,8 +30,8 @@ class GuiderPageChangeListener implements ViewPager.OnPageChangeListener {
                 break;
 
             default:
-                pageViews[i - 1].setEnabled(true);
-                pageViews[i + 1].setEnabled(true);
+                pageViews[position - 1].setEnabled(true);
+                pageViews[position + 1].setEnabled(true);
                 break;
         }
 

@@ -46,11 +46,11 @@ class IWhatSubmitTask extends AsyncTask<Void, Void, Object> {
 
     }
 
-    protected Object doInBackground(Void... aobj) {
-        return submitInBackground(aobj);
+    protected Object doInBackground(Void... params) {
+        return submitInBackground(params);
     }
 
-    protected void onPostExecute(Object obj) {
-        onResult((Boolean) obj);
+    protected void onPostExecute(Object result) {
+        onResult((Boolean) result);
     }
 }

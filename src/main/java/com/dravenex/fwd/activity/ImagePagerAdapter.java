@@ -36,9 +36,9 @@ class ImagePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the ImageView itself, so a page matches its key by identity.
-		return arg0==arg1;
+		return view==object;
 	}
 
 	@Override
@@ -46,10 +46,10 @@ class ImagePagerAdapter extends PagerAdapter {
 		// Views are reused from the list rather than created, so each position always shows the
 		// same view.
 		ImageView cImage = (ImageView)imageViews.get(pos);
-		String Url = (String)imageUrls.get(pos);
+		String url = (String)imageUrls.get(pos);
 
 		// 照片加载
-		activity.loader.displayImage(Url, cImage, activity.options);
+		activity.loader.displayImage(url, cImage, activity.options);
 		((MyViewPager) view).addView(cImage);
 		return cImage;
 	}

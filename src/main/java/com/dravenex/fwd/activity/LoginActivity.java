@@ -92,8 +92,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 		return activity;
 	}
 
-	public static void setSucceListener(DismissCallback scall) {
-		mSucceListener = scall;
+	public static void setSucceListener(DismissCallback listener) {
+		mSucceListener = listener;
 	}
 
 	LoginAsyncTask loginTask = null;
@@ -261,28 +261,28 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 	}
 
 	@Override
-	public void onError(Platform arg0, int action, Throwable arg2) {
+	public void onError(Platform plat, int action, Throwable throwable) {
 		if (action == Platform.ACTION_USER_INFOR) {
 			handler.sendEmptyMessage(MSG_AUTH_ERROR);
 		}
 		// The error message is queued first, so the user still sees feedback after the stack trace
 		// is logged.
-		arg2.printStackTrace();
+		throwable.printStackTrace();
 
 	}
 
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
-		boolean b = false;
+		boolean handled = false;
 		if (item.getItemId() == R.id.action_forgot_password) {
 			Intent intent = new Intent(this, FindPassActivity.class);
 			startActivity(intent);
 			AnimationUtil.transitionForward(this);
-			b = true;
+			handled = true;
 		} else {
-			b = super.onMenuItemSelected(featureId, item);
+			handled = super.onMenuItemSelected(featureId, item);
 		}
-		return b;
+		return handled;
 	}
 
 }
