@@ -15,7 +15,7 @@ class DecreaseCountListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String countsp = activity.data.getStock();
+        String stock = activity.data.getStock();
 
         String countString = null;
         try {
@@ -26,7 +26,7 @@ class DecreaseCountListener implements View.OnClickListener {
         if (countString != null && countString.length() > 0) {
             // Stock must parse as an integer; when stock is zero or less the quantity is left
             // untouched.
-            int count = Integer.valueOf(countsp).intValue();
+            int count = Integer.valueOf(stock).intValue();
             if (count > 0) {
                 int num = Integer.valueOf(countString);
                 // The quantity never drops below 1: "1" stays "1", while "3" becomes "2".

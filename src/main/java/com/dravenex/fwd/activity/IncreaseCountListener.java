@@ -22,7 +22,7 @@ class IncreaseCountListener implements View.OnClickListener {
     public void onClick(View v) {
 
         String xiangouText = activity.data.getLimit().trim();
-        String countsp = activity.data.getStock().trim();
+        String stock = activity.data.getStock().trim();
         boolean xiangtu = false;
 
         // Limit and stock must parse as integers or this throws NumberFormatException; a limit of
@@ -38,8 +38,8 @@ class IncreaseCountListener implements View.OnClickListener {
         }
         if (countString != null && countString.length() > 0) {
             int count = 0;
-            if (countsp != null)
-                count = Integer.valueOf(countsp).intValue();
+            if (stock != null)
+                count = Integer.valueOf(stock).intValue();
             if (count > 0) {
                 int num = Integer.valueOf(countString);
                 // With a limit set, stock is only checked for being positive; for example, a limit
@@ -56,7 +56,7 @@ class IncreaseCountListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    if (num < Integer.valueOf(countsp).intValue()) {
+                    if (num < Integer.valueOf(stock).intValue()) {
                         num++;
 
                         activity.pop_number.setText(num + "");

@@ -21,11 +21,11 @@ public class LianxiActivity extends BaseActivity {
 	 * hence the View parameter.
 	 */
 	public void email(View v) {
-		Intent data = new Intent(Intent.ACTION_SENDTO);
+		Intent intent = new Intent(Intent.ACTION_SENDTO);
 
-		data.setData(Uri.parse("mailto:info@mail.example"));
+		intent.setData(Uri.parse("mailto:info@mail.example"));
 
-		startActivity(data);
+		startActivity(intent);
 	}
 
 	public void initView() {
