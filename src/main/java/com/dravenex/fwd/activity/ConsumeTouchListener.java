@@ -20,7 +20,7 @@ class ConsumeTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// false向下传播，true不往下传递
 		return true;
 	}

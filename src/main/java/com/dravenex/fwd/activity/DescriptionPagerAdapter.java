@@ -59,12 +59,12 @@ class DescriptionPagerAdapter extends PagerAdapter {
     /**
      * 实现instantiateItem 用于初始化商品详情图片列表对应位置所对应的视图并且加载商品详情图片
      *
-     * @param db 详情右滑的viewpager对象
+     * @param container 详情右滑的viewpager对象
      * @param position 滑动的index
      * @return 包含商品详情图片的视图对象
      */
     @Override
-    public Object instantiateItem(ViewGroup db, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Views are reused by position rather than created; each is added to the pager here and
         // removed again in destroyItem.
         ImageView imageView = (ImageView) views.get(position);
@@ -75,7 +75,7 @@ class DescriptionPagerAdapter extends PagerAdapter {
         // 加载商品详情图片
         activity.loader.displayImage(url, imageView, activity.options);
         // 将 视图 添加到页面列表
-        ((MyViewPager) db).addView(imageView);
+        ((MyViewPager) container).addView(imageView);
         // 返回视图imageView
         return imageView;
     }
