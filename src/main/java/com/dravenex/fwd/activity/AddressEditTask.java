@@ -2,6 +2,7 @@ package com.dravenex.fwd.activity;
 
 import android.app.Dialog;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.AddressVO;
@@ -27,9 +28,7 @@ class AddressEditTask extends AsyncTask<AddressVO, Void, Back> {
 	 * Only the first address is sent; any further elements of params are ignored.
 	 */
 	protected Back requestSave(AddressVO... params) {
-		AddressVO address = params[0];
-		Back back = ShopApi.editAddress(address);
-		return back;
+		return ShopApi.editAddress(params[0]);
 	}
 
 	protected void handleResult(Back result) {
@@ -48,12 +47,12 @@ class AddressEditTask extends AsyncTask<AddressVO, Void, Back> {
 							activity,
 							null,
 							"地址修改成功",
-							0);
+							Toast.LENGTH_SHORT);
 			activity.onBackPressed();
 
 		} else {
 			ToastUtil.showToastWithImage(activity, null,
-					result.msg, 0);
+					result.msg, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -72,7 +71,7 @@ class AddressEditTask extends AsyncTask<AddressVO, Void, Back> {
 
 	@Override
 	protected  void onPostExecute(Back result) {
-		handleResult((Back) result);
+		handleResult(result);
 	}
 
 }

@@ -44,7 +44,7 @@ public class FindPassActivity extends BaseActivity {
 	FindPassTask async = null;
 	public static String phoneNumber = "";
 
-	static Handler handlers = new CountdownHandler();
+	static Handler countdownHandler = new CountdownHandler();
 	public Handler smsHandler = new FindPassHandler(this);
 
 	public String checkPassword(String password) {
@@ -96,8 +96,7 @@ public class FindPassActivity extends BaseActivity {
 			Pattern p = Pattern.compile(regEx);
 			Matcher m = p.matcher(smsbody);
 			if (m.find()) {
-				String str = m.group();
-				fp_code.setText(str);
+				fp_code.setText(m.group());
 			}
 		}
 		if (cusor != null) {

@@ -1,6 +1,7 @@
 package com.dravenex.fwd.activity;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.dravenex.fwd.bean.Back;
 import com.dravenex.fwd.api.ShopApi;
@@ -14,7 +15,6 @@ class GeeksFavoritesLoadTask extends AsyncTask<Void, Void, Object> {
     }
 
     protected Back loadFavoritesInBackground(Void[] params) {
-        new Back();
         return ShopApi.getSpecialProducts(activity.listitems,
                 activity.id);
     }
@@ -23,7 +23,7 @@ class GeeksFavoritesLoadTask extends AsyncTask<Void, Void, Object> {
         super.onPostExecute(back);
 
         activity.asyn = null;
-        activity.prb.setVisibility(8);
+        activity.prb.setVisibility(View.GONE);
         if (!back.getErrno().equals("0")) {
             MessageDialog.show(activity.activity, back.getMsg());
         } else {
@@ -35,14 +35,14 @@ class GeeksFavoritesLoadTask extends AsyncTask<Void, Void, Object> {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.prb.setVisibility(0);
+        activity.prb.setVisibility(View.VISIBLE);
     }
 
-    protected Object doInBackground(Void... aobj) {
-        return loadFavoritesInBackground(aobj);
+    protected Object doInBackground(Void... params) {
+        return loadFavoritesInBackground(params);
     }
 
-    protected void onPostExecute(Object obj) {
-        onFavoritesLoaded((Back) obj);
+    protected void onPostExecute(Object result) {
+        onFavoritesLoaded((Back) result);
     }
 }

@@ -28,7 +28,7 @@ class IWhatSubmitTask extends AsyncTask<Void, Void, Object> {
         if (result) {
             activity.showDialog();
         } else {
-            Toast.makeText(activity.activity, "", 0)
+            Toast.makeText(activity.activity, "", Toast.LENGTH_SHORT)
                     .show();
         }
         super.onPostExecute(result);
@@ -46,11 +46,11 @@ class IWhatSubmitTask extends AsyncTask<Void, Void, Object> {
 
     }
 
-    protected Object doInBackground(Void... aobj) {
-        return submitInBackground(aobj);
+    protected Object doInBackground(Void... params) {
+        return submitInBackground(params);
     }
 
-    protected void onPostExecute(Object obj) {
-        onResult((Boolean) obj);
+    protected void onPostExecute(Object result) {
+        onResult((Boolean) result);
     }
 }

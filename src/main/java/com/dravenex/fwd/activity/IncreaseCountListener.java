@@ -1,6 +1,7 @@
 package com.dravenex.fwd.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.dravenex.fwd.view.CustomDialog;
 import com.dravenex.fwd.view.ToastUtil;
@@ -21,7 +22,7 @@ class IncreaseCountListener implements View.OnClickListener {
     public void onClick(View v) {
 
         String xiangouText = activity.data.getLimit().trim();
-        String countsp = activity.data.getStock().trim();
+        String stock = activity.data.getStock().trim();
         boolean xiangtu = false;
 
         // Limit and stock must parse as integers or this throws NumberFormatException; a limit of
@@ -37,8 +38,8 @@ class IncreaseCountListener implements View.OnClickListener {
         }
         if (countString != null && countString.length() > 0) {
             int count = 0;
-            if (countsp != null)
-                count = Integer.valueOf(countsp).intValue();
+            if (stock != null)
+                count = Integer.valueOf(stock).intValue();
             if (count > 0) {
                 int num = Integer.valueOf(countString);
                 // With a limit set, stock is only checked for being positive; for example, a limit
@@ -55,7 +56,7 @@ class IncreaseCountListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    if (num < Integer.valueOf(countsp).intValue()) {
+                    if (num < Integer.valueOf(stock).intValue()) {
                         num++;
 
                         activity.pop_number.setText(num + "");
@@ -69,10 +70,10 @@ class IncreaseCountListener implements View.OnClickListener {
             } else {
                 // Zero or negative stock and an empty quantity field both end in the same stock
                 // error toast.
-                ToastUtil.showToastWithImage(activity.getApplicationContext(), null, "对不起,商品库存出现异常！", 0);
+                ToastUtil.showToastWithImage(activity.getApplicationContext(), null, "对不起,商品库存出现异常！", Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtil.showToastWithImage(activity.getApplicationContext(), null, "对不起,商品库存出现异常！", 0);
+            ToastUtil.showToastWithImage(activity.getApplicationContext(), null, "对不起,商品库存出现异常！", Toast.LENGTH_SHORT);
         }
     }
 

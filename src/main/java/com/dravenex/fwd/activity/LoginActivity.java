@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -91,8 +92,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 		return activity;
 	}
 
-	public static void setSucceListener(DismissCallback scall) {
-		mSucceListener = scall;
+	public static void setSucceListener(DismissCallback listener) {
+		mSucceListener = listener;
 	}
 
 	LoginAsyncTask loginTask = null;
@@ -155,9 +156,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 			// arg1 is never set by the senders shown here, so only the generic failure toast
 			// appears.
 			if (msg.arg1 == 1) {
-				ToastUtil.showToastWithImage(LoginActivity.this, null, "您还没有安装微信客户端", 0);
+				ToastUtil.showToastWithImage(LoginActivity.this, null, "您还没有安装微信客户端", Toast.LENGTH_SHORT);
 			}
-			ToastUtil.showToastWithImage(LoginActivity.this, null, "登录失败", 0);
+			ToastUtil.showToastWithImage(LoginActivity.this, null, "登录失败", Toast.LENGTH_SHORT);
 		}
 			break;
 		case MSG_AUTH_COMPLETE:
@@ -201,14 +202,14 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 	@Override
 	public void onCancel(Platform plat, int action) {
 		// 8: 获取用户信息
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			handler.sendEmptyMessage(MSG_AUTH_CANCEL);
 		}
 	}
 
 	@Override
 	public void onComplete(Platform plat, int action, HashMap<String, Object> hashMap) {
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			handler.sendEmptyMessage(MSG_AUTH_COMPLETE);
 		}
 
@@ -260,28 +261,28 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 	}
 
 	@Override
-	public void onError(Platform arg0, int action, Throwable arg2) {
-		if (action == 8) {
+	public void onError(Platform plat, int action, Throwable throwable) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			handler.sendEmptyMessage(MSG_AUTH_ERROR);
 		}
 		// The error message is queued first, so the user still sees feedback after the stack trace
 		// is logged.
-		arg2.printStackTrace();
+		throwable.printStackTrace();
 
 	}
 
 	@Override
 	public boolean onMenuItemSelected(int featureId, MenuItem item) {
-		boolean b = false;
+		boolean handled = false;
 		if (item.getItemId() == R.id.action_forgot_password) {
 			Intent intent = new Intent(this, FindPassActivity.class);
 			startActivity(intent);
 			AnimationUtil.transitionForward(this);
-			b = true;
+			handled = true;
 		} else {
-			b = super.onMenuItemSelected(featureId, item);
+			handled = super.onMenuItemSelected(featureId, item);
 		}
-		return b;
+		return handled;
 	}
 
 }
