@@ -100,7 +100,7 @@ public class ProductDetailActivity extends BaseActivity {
     final int RIGHT = 0;
     final int LEFT = 1;
 
-    ProductDetailActivity$ProDetailTask pAsynTask = null;
+    ProDetailTask pAsynTask = null;
 
     public static List<Activity> acs = new ArrayList<Activity>();
     public static List<Activity> acccs = new ArrayList<Activity>();
@@ -152,7 +152,7 @@ public class ProductDetailActivity extends BaseActivity {
         // their layout state.
         if (pro_id != null
                 && pAsynTask == null) {
-            pAsynTask = new ProductDetailActivity$ProDetailTask(ProductDetailActivity.this);
+            pAsynTask = new ProDetailTask(ProductDetailActivity.this);
             pAsynTask.executeOnExecutor(AppApplication.threadPool, pro_id);
         }
         popxdd_cancel.setOnClickListener(new SlideOutClickListener(this));

@@ -38,7 +38,7 @@ public class RegistActivity extends BaseActivity {
     private TextView htxy;
     private Button back;
     private TextView title;
-    private RegistActivity$UserRegistTask mAuthTask = null;
+    private UserRegistTask mAuthTask = null;
 
     //获取验证码后禁用验证码按钮倒计时
     static int sec = 60;//倒数秒数
@@ -121,7 +121,7 @@ public class RegistActivity extends BaseActivity {
             focusView.requestFocus();
         } else {
             // Kick off a background task to perform the user registration attempt.
-            mAuthTask = new RegistActivity$UserRegistTask(this, this);
+            mAuthTask = new UserRegistTask(this, this);
             // Runs on the shared application pool rather than the default serial executor.
             mAuthTask.executeOnExecutor(AppApplication.threadPool, new Void[0]);
         }

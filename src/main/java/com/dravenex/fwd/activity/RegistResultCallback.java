@@ -12,9 +12,9 @@ import com.dravenex.fwd.view.ToastUtil;
 
 /** Regist result callback. */
   class RegistResultCallback implements BackDataCallback {
-    final RegistActivity$UserRegistTask registTask;
+    final UserRegistTask registTask;
 
-	RegistResultCallback(RegistActivity$UserRegistTask registTask) {
+	RegistResultCallback(UserRegistTask registTask) {
 		this.registTask = registTask;
 	}
 

@@ -22,7 +22,7 @@ public class YouHuiActivity extends BaseActivity {
 	EditText addEditText;
 	private TextView addTextView;
 	LoadVoucherListTask asyn;
-	YouHuiActivity$AddVolueAsync addVolueAsync;
+	AddVolueAsync addVolueAsync;
 	Dialog dialog;
 	String code;
 

@@ -21,7 +21,7 @@ class YouHuiSubmitClickListener implements View.OnClickListener {
 		activity.code = activity.addEditText.getText().toString().trim();
 
 		if(!StringUtils.isEmpty(activity.code)) {
-			activity.addVolueAsync = new YouHuiActivity$AddVolueAsync(activity);
+			activity.addVolueAsync = new AddVolueAsync(activity);
 			activity.addVolueAsync.executeOnExecutor(AppApplication.threadPool);
 		}
 	}

@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Represents an asynchronous registration task.
  * 异步注册，（成功后调用LoginAyncTask）
  */
-public class RegistActivity$UserRegistTask extends AsyncTask<Void, Void, Back> {
+public class UserRegistTask extends AsyncTask<Void, Void, Back> {
     /**
      * Registration request off the UI thread; on success it starts an automatic login with the
      * same mobile and password.
@@ -27,7 +27,7 @@ public class RegistActivity$UserRegistTask extends AsyncTask<Void, Void, Back> {
     private Dialog dialog;
     String mobile, password;//用来传递给登录异步
 
-    public RegistActivity$UserRegistTask(RegistActivity activity, Activity activity1) {
+    public UserRegistTask(RegistActivity activity, Activity activity1) {
         super();
         this.activity = activity;
         dialog = ProgressDialogFactory.create(activity1);

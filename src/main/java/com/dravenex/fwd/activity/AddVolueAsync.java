@@ -6,9 +6,9 @@ import android.util.Log;
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.app.AppApplication;
 
-public class YouHuiActivity$AddVolueAsync extends AsyncTask<Void, Integer, Boolean> {
+public class AddVolueAsync extends AsyncTask<Void, Integer, Boolean> {
 	final YouHuiActivity activity;
-	public YouHuiActivity$AddVolueAsync(final YouHuiActivity youHuiActivity) {
+	public AddVolueAsync(final YouHuiActivity youHuiActivity) {
 		this.activity = youHuiActivity;
 	}
 

@@ -11,12 +11,12 @@ import com.dravenex.fwd.view.ToastUtil;
 /**
  * 商品详情的获取
  **/
-public class ProductDetailActivity$ProDetailTask extends AsyncTask<String, Void, Boolean> {
+public class ProDetailTask extends AsyncTask<String, Void, Boolean> {
 
     final ProductDetailActivity activity;
     private Dialog dialog;
 
-    public ProductDetailActivity$ProDetailTask(ProductDetailActivity activity) {
+    public ProDetailTask(ProductDetailActivity activity) {
         this.activity = activity;
         dialog = ProgressDialogFactory.create(activity);
     }
