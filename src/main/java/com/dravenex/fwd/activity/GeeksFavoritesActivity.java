@@ -122,7 +122,7 @@ public class GeeksFavoritesActivity extends BaseActivity implements
 		Intent it = new Intent(this, ProductDetailActivity.class);
 		it.putExtras(bundle);
 		// Registers this screen with ProductDetailActivity's static collection before navigating.
-		ProductDetailActivity.acccs.add(this);
+		ProductDetailActivity.productListActivities.add(this);
 		startActivity(it);
 		AnimationUtil.transitionForward(this);
 	}

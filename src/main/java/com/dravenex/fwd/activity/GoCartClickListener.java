@@ -30,15 +30,15 @@ class GoCartClickListener implements View.OnClickListener {
         i1.putExtra("goCart", true);
         activity.startActivity(i1);
 
-        // Null entries in acccs are skipped; entries in acs are not checked for null.
-        for (Activity ac : ProductDetailActivity.acccs) {
+        // Null entries in productListActivities are skipped; entries in searchActivities are not checked for null.
+        for (Activity ac : ProductDetailActivity.productListActivities) {
             if (ac != null) {
                 ac.finish();
             }
         }
         // Search pages are closed only when this page was opened from search.
         if (activity.isFromSearch) {
-            for (Activity ac : ProductDetailActivity.acs) {
+            for (Activity ac : ProductDetailActivity.searchActivities) {
                 ac.finish();
             }
         }

@@ -102,8 +102,8 @@ public class ProductDetailActivity extends BaseActivity {
 
     ProDetailTask pAsynTask = null;
 
-    public static List<Activity> acs = new ArrayList<Activity>();
-    public static List<Activity> acccs = new ArrayList<Activity>();
+    public static List<Activity> searchActivities = new ArrayList<Activity>();
+    public static List<Activity> productListActivities = new ArrayList<Activity>();
 
     ImageLoader loader;
     DisplayImageOptions options;

@@ -55,7 +55,7 @@ public class SearchActivity extends BaseActivity {
 
         setContentView(R.layout.search);
         AppApplication.addActivity(this);
-        ProductDetailActivity.acs.add(this);
+        ProductDetailActivity.searchActivities.add(this);
         //添加搜索与历史记录fragment
         manager = getFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();

@@ -70,7 +70,7 @@ public class SearchResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.searchresult);
         AppApplication.addActivity(this);
-        ProductDetailActivity.acs.add(this);
+        ProductDetailActivity.searchActivities.add(this);
         Bundle extras = getIntent().getExtras();
         // Throws if the activity is started without extras.
         tag = extras.getString("tag");
