@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -449,7 +450,7 @@ public class MeMainActivity extends FragmentActivity implements View.OnClickList
 				// A second back press within 2000 ms of the last toast exits; otherwise the toast
 				// is shown again and the timer restarts.
 				if ((System.currentTimeMillis() - exitTime) > 2000) {
-					ToastUtil.showToastWithImage(this, null, "再按一次退出程序", 0);
+					ToastUtil.showToastWithImage(this, null, "再按一次退出程序", Toast.LENGTH_SHORT);
 					exitTime = System.currentTimeMillis();
 				} else {
 					AppApplication.finishActivities();

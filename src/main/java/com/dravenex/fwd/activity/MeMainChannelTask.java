@@ -2,6 +2,7 @@ package com.dravenex.fwd.activity;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.bean.MenuVo;
@@ -43,7 +44,7 @@ class MeMainChannelTask extends AsyncTask<Void, Void, Object> {
                     .showToastWithImage(
                             activity.getApplicationContext(),
                             null,
-                            "", 0);
+                            "", Toast.LENGTH_SHORT);
         }
         activity.channelTask = null;
     }

@@ -1,6 +1,7 @@
 package com.dravenex.fwd.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.dravenex.fwd.view.ToastUtil;
 
@@ -23,7 +24,7 @@ class OpenUrlClickListener implements View.OnClickListener {
             activity.openUC(activity.data.getUrl(), activity.data.getTitle());
 
         } else {
-            ToastUtil.showToastWithImage(activity.getApplicationContext(), null, "当前商品链接不存在或者尚未取到，请耐心等待", 0);
+            ToastUtil.showToastWithImage(activity.getApplicationContext(), null, "当前商品链接不存在或者尚未取到，请耐心等待", Toast.LENGTH_SHORT);
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dravenex.fwd.R;
 import com.dravenex.fwd.app.AppApplication;
@@ -27,7 +28,7 @@ class OrderSubmitClickListener implements View.OnClickListener {
             ToastUtil.showToastWithImage(
                     activity
                             .getApplicationContext(),
-                    null, "您还没填地址", 0);
+                    null, "您还没填地址", Toast.LENGTH_SHORT);
         } else {
             // Any upload ID other than "1" sends the user to the upload dialog.
             if (AppApplication.getInstance()

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.dravenex.fwd.pay.PayResult;
 import com.dravenex.fwd.utils.AnimationUtil;
@@ -45,7 +46,7 @@ class PayResultHandler extends Handler {
 						dialog.getLeftButton().setOnClickListener(new PayCancelHomeListener(this, dialog));
 						dialog.getRightButton().setOnClickListener(new PayCancelPayListener(this, dialog));
 					} else if(TextUtils.equals(resultStatus, "6002")){
-						ToastUtil.showToastWithImage(activity, null, "网络连接出错，支付失败", 0);
+						ToastUtil.showToastWithImage(activity, null, "网络连接出错，支付失败", Toast.LENGTH_SHORT);
 					}else if(TextUtils.equals(resultStatus, "4000")){
 						final CustomDialog dialog = new CustomDialog(activity, "温馨提示","订单支付失败","回首页","去支付");
 						dialog.showTwoButtons();

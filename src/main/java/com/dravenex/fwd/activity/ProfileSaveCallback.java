@@ -1,6 +1,7 @@
 package com.dravenex.fwd.activity;
 
 import android.util.Base64;
+import android.widget.Toast;
 
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.bean.User;
@@ -44,7 +45,7 @@ class ProfileSaveCallback implements RetryCallback {
         user.setPhone(phone);
         ToastUtil.showToastWithImage(
                 outer.activity.getApplicationContext(),
-                null, "修改成功", 0);
+                null, "修改成功", Toast.LENGTH_SHORT);
         // The user is Java-serialized and then Base64-encoded so it fits in a string preference
         // under "UserInfoData".
         ByteArrayOutputStream baos = null;

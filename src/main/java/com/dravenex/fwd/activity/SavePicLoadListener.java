@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
+import android.widget.Toast;
 
 import com.dravenex.fwd.R;
 import com.dravenex.fwd.view.ToastUtil;
@@ -49,7 +50,7 @@ class SavePicLoadListener implements ImageLoadingListener {
             // 保存文件
             File appDir = null;
             if (Environment.getExternalStorageDirectory() == null) {
-                ToastUtil.showToastWithImage(parent.parent.activity, null, "您当前的手机没有安装SD卡", 0);
+                ToastUtil.showToastWithImage(parent.parent.activity, null, "您当前的手机没有安装SD卡", Toast.LENGTH_SHORT);
 
             } else {
                 // The folder is created on first use; mkdir creates only the last level of the

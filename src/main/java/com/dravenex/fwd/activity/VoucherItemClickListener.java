@@ -3,6 +3,7 @@ package com.dravenex.fwd.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.dravenex.fwd.bean.YhVo;
 import com.dravenex.fwd.utils.AnimationUtil;
@@ -40,7 +41,7 @@ class VoucherItemClickListener implements AdapterView.OnItemClickListener {
 				task.activity.finish();
 				AnimationUtil.transitionBackward(task.activity);
 			} else {
-				ToastUtil.showToastWithImage(task.activity.getApplicationContext(),null, "当前优惠券不可用", 0);
+				ToastUtil.showToastWithImage(task.activity.getApplicationContext(),null, "当前优惠券不可用", Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.dravenex.fwd.activity;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.bean.Back;
@@ -28,7 +29,7 @@ class WishDetailLoadTask extends AsyncTask<Void, Void, Back> {
 		if(result.getErrno().equals("0")){
 			this.activity.initData();
 		}else{
-			ToastUtil.showToastWithImage(activity,null,"请求数据失败",0);
+			ToastUtil.showToastWithImage(activity,null,"请求数据失败",Toast.LENGTH_SHORT);
 		}
 	};
 
