@@ -129,8 +129,8 @@ public class MeMainActivity extends FragmentActivity implements View.OnClickList
 	/**
 	 * Tab索引
 	 */
-	private static final int INDEX = 0;
-	private static final int SELECT = 1;
+	static final int INDEX = 0;
+	static final int SELECT = 1;
 	private static final int CAR = 2;
 	private static final int MINE = 3;
 

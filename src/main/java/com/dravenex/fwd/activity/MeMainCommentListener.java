@@ -23,6 +23,6 @@ class MeMainCommentListener implements
             listener.activity.content
                     .setVisibility(View.VISIBLE);
         }
-        listener.activity.setTabSelection(1);
+        listener.activity.setTabSelection(MeMainActivity.SELECT);
     }
 }

@@ -13,6 +13,6 @@ class MeMainLoginOutListener implements
 
     @Override
     public void success() {
-        activity.setTabSelection(0);
+        activity.setTabSelection(MeMainActivity.INDEX);
     }
 }

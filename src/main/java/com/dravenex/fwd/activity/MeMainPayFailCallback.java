@@ -14,7 +14,7 @@ class MeMainPayFailCallback implements
 
     @Override
     public void onUpdate() {
-        activity.setTabSelection(0);
+        activity.setTabSelection(MeMainActivity.INDEX);
         MeMainActivity.isZhiFuFail = true;
         if (activity.carFragment != null) {
             ShopCarFragment.txtAllPrice.setText("0.00");

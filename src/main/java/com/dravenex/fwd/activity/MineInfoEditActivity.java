@@ -267,7 +267,7 @@ public class MineInfoEditActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// resultCode 0 is Activity.RESULT_CANCELED, so cancelled picks are ignored.
-		if (resultCode != 0) {
+		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 			case TAKE_PHOTO_REQUEST_CODE:
 				if (Environment.getExternalStorageState().equals(

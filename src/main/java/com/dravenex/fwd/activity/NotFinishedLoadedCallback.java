@@ -28,7 +28,7 @@ class NotFinishedLoadedCallback implements IndexCallback {
             }
             // Mode 1 stands for the unfinished list on the shared adapter.
             tabListener.activity.order_adapter.setData(
-                    tabListener.activity.orders_n, 1);
+                    tabListener.activity.orders_n, OrdersActivity.NO_FINISH);
             tabListener.activity.order_adapter
                     .notifyDataSetChanged();
         }

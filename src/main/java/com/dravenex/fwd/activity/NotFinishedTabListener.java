@@ -27,7 +27,7 @@ class NotFinishedTabListener implements View.OnClickListener {
         // obtain may return a task already in use, so its status is checked before it is run.
         activity.asyn_no = OrdersAsync
                 .obtain(activity,
-                        1,
+                        OrdersActivity.NO_FINISH,
                         activity.orders_n);
         // A running load is left alone, so the listener is not replaced.
         if (activity.asyn_no.getStatus() == AsyncTask.Status.RUNNING) {

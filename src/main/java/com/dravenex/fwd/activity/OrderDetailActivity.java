@@ -166,8 +166,7 @@ public class OrderDetailActivity extends BaseActivity implements
 				if(good.beishui.equals("0")){
 					if(!good.beishui_price.isEmpty()){
 						beishui_layout = (LinearLayout) shoplist_item.findViewById(R.id.shop_list_bslayout);
-						// 0 is View.VISIBLE.
-						beishui_layout.setVisibility(0);
+						beishui_layout.setVisibility(View.VISIBLE);
 						beishui_price = (TextView)shoplist_item.findViewById(R.id.shop_list_bsprice);
 						beishui_price.setText(good.beishui_price);
 					}

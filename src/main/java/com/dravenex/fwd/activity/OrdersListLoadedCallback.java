@@ -23,7 +23,7 @@ class OrdersListLoadedCallback implements IndexCallback {
             } else {
                 activity.order_layout_bg.setVisibility(View.GONE);
                 activity.order_adapter.setData(
-                        activity.orders_n, 1);
+                        activity.orders_n, OrdersActivity.NO_FINISH);
                 activity.order_adapter
                         .notifyDataSetChanged();
             }

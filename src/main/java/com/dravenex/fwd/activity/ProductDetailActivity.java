@@ -49,7 +49,7 @@ import java.util.Map;
 
 public class ProductDetailActivity extends BaseActivity {
 
-    private static final int ANIMA_TIME = 500;
+    static final int ANIMA_TIME = 500;
 
     ViewPager bigpicViewPager;// 大图的viewpage
     MyViewPager description_pic;// 描述图片

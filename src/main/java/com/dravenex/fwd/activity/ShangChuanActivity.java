@@ -306,7 +306,7 @@ public class ShangChuanActivity extends BaseActivity implements View.OnClickList
 	 */
 	public void startPhotoZoom(Uri uri) {
 		Intent intent = PhotoSelectUtils.getCropIntent(uri, imageUri,1,1);
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, CROP_IMG_REQUEST_CODE);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class ShowBuyPopupClickListener implements View.OnClickListener {
 
         TranslateAnimation anim = new TranslateAnimation(activity.view.getX(), activity.view.getX(),
                 AppApplication.screenHeight, 0);
-        anim.setDuration(500);
+        anim.setDuration(ProductDetailActivity.ANIMA_TIME);
         activity.view.startAnimation(anim);
         activity.init_c_s();
 

@@ -25,7 +25,7 @@ class ShowCartPopupClickListener implements View.OnClickListener {
         // 动画
         TranslateAnimation anim = new TranslateAnimation(activity.view.getX(), activity.view.getX(),
                 AppApplication.screenHeight, 0);
-        anim.setDuration(500);
+        anim.setDuration(ProductDetailActivity.ANIMA_TIME);
 
         activity.view.startAnimation(anim);
         // The popup is initialised after the 500 ms slide has been started.

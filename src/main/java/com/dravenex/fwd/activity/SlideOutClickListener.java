@@ -18,7 +18,7 @@ class SlideOutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         TranslateAnimation anim = new TranslateAnimation(activity.view.getX(), activity.view.getX(), activity.view
                 .getY(), activity.view.getY() + activity.view.getMeasuredHeight() + 15);
-        anim.setDuration(500);
+        anim.setDuration(ProductDetailActivity.ANIMA_TIME);
         activity.view.startAnimation(anim);
         activity.view.setVisibility(View.GONE);
     }
