@@ -28,9 +28,7 @@ import com.dravenex.fwd.R;
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.base.BaseActivity;
-import com.dravenex.fwd.bean.Currency;
 import com.dravenex.fwd.bean.Data;
-import com.dravenex.fwd.bean.Description_field;
 import com.dravenex.fwd.bean.ProDetail;
 import com.dravenex.fwd.utils.AnimationUtil;
 import com.dravenex.fwd.utils.UILoaderUtils;
@@ -418,7 +416,7 @@ public class ProductDetailActivity extends BaseActivity {
         param.setMargins(4, 4, 4, 4);
         for (int i = 0; i < size; i++) {
             View v = mInflater.inflate(R.layout.cheap_item, null);
-            final Data.Relevant gl = (Data.Relevant) clist.get(i);
+            final Data.Relevant gl = clist.get(i);
             initCheapItem(gl, v);
 
             v.setOnClickListener(new RelevantProductClickListener(this, gl));
@@ -515,9 +513,9 @@ public class ProductDetailActivity extends BaseActivity {
         for (int i = 0; i < size; i++) {
             v = LayoutInflater.from(ProductDetailActivity.this).inflate(R.layout.pdtail_adapter_shangpin, null);
             TextView shangpin_title = (TextView) v.findViewById(R.id.shangpin_title);
-            shangpin_title.setText(((Description_field) data.getDescription_field().get(i)).getTitle());
+            shangpin_title.setText(data.getDescription_field().get(i).getTitle());
             TextView shangpin_value = (TextView) v.findViewById(R.id.shangpin_value);
-            shangpin_value.setText(((Description_field) data.getDescription_field().get(i)).getValue());
+            shangpin_value.setText(data.getDescription_field().get(i).getValue());
             prodetail_layout.addView(v);
         }
 
@@ -545,10 +543,10 @@ public class ProductDetailActivity extends BaseActivity {
         List cur_list = new ArrayList();
         for (int i = 0; i < data.getCurrency().size(); i++) {
             Map cur_map = new HashMap();
-            cur_map.put("currency_name", ((Currency) data.getCurrency().get(i)).getCurrency_name());
-            cur_map.put("currency_name_a", ((Currency) data.getCurrency().get(i)).getCurrency_name_a());
-            cur_map.put("unit", ((Currency) data.getCurrency().get(i)).getUnit());
-            cur_map.put("price", ((Currency) data.getCurrency().get(i)).getPrice());
+            cur_map.put("currency_name", data.getCurrency().get(i).getCurrency_name());
+            cur_map.put("currency_name_a", data.getCurrency().get(i).getCurrency_name_a());
+            cur_map.put("unit", data.getCurrency().get(i).getUnit());
+            cur_map.put("price", data.getCurrency().get(i).getPrice());
             cur_list.add(cur_map);
         }
     }

@@ -51,8 +51,8 @@ public class XinYuan extends BaseActivity implements XListViewListener {
 		detail_head_edit = (Button) findViewById(R.id.detail_head_edit);
 		buy_ysh = (TextView) findViewById(R.id.buy_ysh);
 		buy_wsh = (TextView) findViewById(R.id.buy_wsh);
-		buy_ysh_bar = (View) findViewById(R.id.buy_ysh_bar);
-		buy_wsh_bar = (View) findViewById(R.id.buy_wsh_bar);
+		buy_ysh_bar = findViewById(R.id.buy_ysh_bar);
+		buy_wsh_bar = findViewById(R.id.buy_wsh_bar);
 		buy_wish_empty = (ImageView) findViewById(R.id.buy_wish_empty);
 		wish_listView = (XListView) findViewById(R.id.wish_list);
 	}
@@ -78,7 +78,7 @@ public class XinYuan extends BaseActivity implements XListViewListener {
 		buy_ysh.setTextColor(-245645);
 		buy_ysh_bar.setBackgroundColor(-245645);
 		buy_wsh.setTextColor(Color.BLACK);
-		buy_wsh_bar.setBackgroundColor(-1);
+		buy_wsh_bar.setBackgroundColor(Color.WHITE);
 		detail_head_button.setOnClickListener(new XinYuanBackClickListener(this));
 
 		buy_ysh.setOnClickListener(new ShowGoodsTabListener(this));
