@@ -14,7 +14,7 @@ import com.dravenex.fwd.callback.SelectCallback;
     public void onSelect() {
       RegistActivity.sign = false;
       RegistActivity.check_code.setEnabled(RegistActivity.sign);
-      RegistActivity.mEmailView.setEnabled(RegistActivity.sign);
+      RegistActivity.mMobileView.setEnabled(RegistActivity.sign);
       RegistActivity.handler.sendEmptyMessage(1);
     }
   }

@@ -16,14 +16,14 @@ import com.dravenex.fwd.utils.InfoCheckUtils;
 
     @Override
     public void onClick(View v) {
-      activity.mEmail = RegistActivity.mEmailView.getText().toString().trim();
-      if (InfoCheckUtils.isMobileNumber(activity.mEmail)) {
-        RequestCheckCodeAsyncTask task = new RequestCheckCodeAsyncTask(activity.getApplicationContext(), activity.mEmail, "1");
+      activity.mMobile = RegistActivity.mMobileView.getText().toString().trim();
+      if (InfoCheckUtils.isMobileNumber(activity.mMobile)) {
+        RequestCheckCodeAsyncTask task = new RequestCheckCodeAsyncTask(activity.getApplicationContext(), activity.mMobile, "1");
         task.executeOnExecutor(AppApplication.threadPool);
         task.setListener(new CheckCodeRequestCallback(this));
       } else {
-        RegistActivity.mEmailView.setError("手机号错误");
-        RegistActivity.mEmailView.requestFocus();
+        RegistActivity.mMobileView.setError("手机号错误");
+        RegistActivity.mMobileView.requestFocus();
       }
     }
   }

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  */
 public class RegistActivity extends BaseActivity {
     // UI references.
-    static EditText mEmailView;
+    static EditText mMobileView;
     EditText mPasswordView, mCheckCode;
     private CheckBox xieyi;
     Button register_button;
@@ -46,7 +46,7 @@ public class RegistActivity extends BaseActivity {
     static boolean sign = true;//标记是否要倒数
     /**
      * Static so the countdown handler and the registration task can reach check_code, sign and
-     * mEmailView without an instance; they point at views of the most recently created instance.
+     * mMobileView without an instance; they point at views of the most recently created instance.
      */
     static Handler handler = new RegistCountdownHandler();
 
@@ -63,7 +63,7 @@ public class RegistActivity extends BaseActivity {
         htxy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//注册协议下划线
         // This assigns the resource id itself, not a resolved color value.
         htxy.getPaint().bgColor = R.color.blue;
-        mEmailView = (EditText) findViewById(R.id.email);
+        mMobileView = (EditText) findViewById(R.id.email);
         mCheckCode = (EditText) findViewById(R.id.name);
 
     }
@@ -80,11 +80,11 @@ public class RegistActivity extends BaseActivity {
         }
 
         // Reset errors.
-        mEmailView.setError(null);
+        mMobileView.setError(null);
         mPasswordView.setError(null);
         mCheckCode.setError(null);
         // Store values at the time of the registration attempt.
-        mEmail = mEmailView.getText().toString();
+        mMobile = mMobileView.getText().toString();
 
         // Trimmed, so a code of spaces counts as empty.
         mCheckd = mCheckCode.getText().toString().trim();//取验证码是否合适
@@ -105,13 +105,13 @@ public class RegistActivity extends BaseActivity {
         }
 
         // Check for a valid mobile number.
-        if (TextUtils.isEmpty(mEmail)) {
-            mEmailView.setError(getString(R.string.error_field_required));
-            focusView = mEmailView;
+        if (TextUtils.isEmpty(mMobile)) {
+            mMobileView.setError(getString(R.string.error_field_required));
+            focusView = mMobileView;
             cancel = true;
-        } else if (!InfoCheckUtils.isMobileNumber(mEmail)) {
-            mEmailView.setError(getString(R.string.error_invalid_email));
-            focusView = mEmailView;
+        } else if (!InfoCheckUtils.isMobileNumber(mMobile)) {
+            mMobileView.setError(getString(R.string.error_invalid_email));
+            focusView = mMobileView;
             cancel = true;
         }
 
@@ -167,7 +167,7 @@ public class RegistActivity extends BaseActivity {
     }
 
 
-    String mEmail;
+    String mMobile;
     private String mCheckd;
 
     @Override
@@ -184,10 +184,10 @@ public class RegistActivity extends BaseActivity {
         this.getContentResolver().registerContentObserver(SMS_INBOX, true, smsObserver);
         //监听倒计时开关（将按钮设置为可用）
         check_code.setEnabled(sign);
-        mEmailView.setEnabled(sign);
+        mMobileView.setEnabled(sign);
         htxy.setOnClickListener(new AgreementClickListener(this));
         // 11 characters for the mobile number, 6 for the verification code.
-        mEmailView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
+        mMobileView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         mCheckCode.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
         mPasswordView = (EditText) findViewById(R.id.password);
         xieyi = (CheckBox) findViewById(R.id.xieyi);

@@ -11,7 +11,7 @@ class RegistCountdownHandler extends Handler {
         RegistActivity.sign = true;
         RegistActivity.check_code.setText("获取验证码");
         RegistActivity.check_code.setEnabled(RegistActivity.sign);
-        RegistActivity.mEmailView.setEnabled(RegistActivity.sign);
+        RegistActivity.mMobileView.setEnabled(RegistActivity.sign);
         RegistActivity.sec = 60;
       } else {
         --RegistActivity.sec;

@@ -42,7 +42,7 @@ public class UserRegistTask extends AsyncTask<Void, Void, Back> {
         //若检测网络是通的
         if (ShopApi.isNetworkAvailable()) {
             password = activity.mPasswordView.getText().toString();
-            mobile = RegistActivity.mEmailView.getText().toString();
+            mobile = RegistActivity.mMobileView.getText().toString();
             String verCode = activity.mCheckCode.getText().toString().trim();
             try {
                 HashMap map = new HashMap();
@@ -83,14 +83,14 @@ public class UserRegistTask extends AsyncTask<Void, Void, Back> {
             ToastUtil.showToastWithImage(activity.getApplicationContext(), null, back.getMsg(), Toast.LENGTH_SHORT);
             // Every failure branch re-enables the phone field so the user can retry; unknown errno
             // values only dismiss the dialog.
-            RegistActivity.mEmailView.setEnabled(true);
+            RegistActivity.mMobileView.setEnabled(true);
         } else if (back.getErrno().trim().equals("2")) {//账号已经存在
             ToastUtil.showToastWithImage(activity, null, "帐号已经存在", Toast.LENGTH_LONG);
-            RegistActivity.mEmailView.setEnabled(true);
-            RegistActivity.mEmailView.requestFocus();
+            RegistActivity.mMobileView.setEnabled(true);
+            RegistActivity.mMobileView.requestFocus();
         } else if (back.getErrno().trim().equals("9999")) {//网络连接错误
             ToastUtil.showToastWithImage(activity, null, "网络连接错误", Toast.LENGTH_LONG);
-            RegistActivity.mEmailView.setEnabled(true);
+            RegistActivity.mMobileView.setEnabled(true);
         }
 
     }
