@@ -50,7 +50,7 @@ public class RegistActivity extends BaseActivity {
      */
     static Handler handler = new RegistCountdownHandler();
 
-    private SmsObserver2 smsObserver;
+    private RegistSmsObserver smsObserver;
 
 
     private Uri SMS_INBOX = Uri.parse("content://sms/");
@@ -179,7 +179,7 @@ public class RegistActivity extends BaseActivity {
         findById();
 
         // The observer is unregistered in onDestroy.
-        smsObserver = new SmsObserver2(this, this, null);
+        smsObserver = new RegistSmsObserver(this, this, null);
         //注册短信变化监听
         this.getContentResolver().registerContentObserver(SMS_INBOX, true, smsObserver);
         //监听倒计时开关（将按钮设置为可用）

@@ -7,14 +7,14 @@ import android.os.Handler;
 class SmsObserver extends ContentObserver {
     final FindPassActivity activity;
 
-    public SmsObserver(FindPassActivity findpassactivity,
+    public SmsObserver(FindPassActivity activity,
                        Context context, Handler handler) {
         super(handler);
-        activity = findpassactivity;
+        this.activity = activity;
     }
 
-    public void onChange(boolean flag) {
-        super.onChange(flag);
+    public void onChange(boolean selfChange) {
+        super.onChange(selfChange);
         activity.getSmsFromPhone();
     }
 }

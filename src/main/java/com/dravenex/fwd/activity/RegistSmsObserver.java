@@ -7,10 +7,10 @@ import android.os.Handler;
 /**
    * Observer that reads the received messages when the observed content changes.
    */
-  class SmsObserver2 extends ContentObserver {
+  class RegistSmsObserver extends ContentObserver {
     final RegistActivity activity;
 
-    public SmsObserver2(RegistActivity activity, Context context, Handler handler) {
+    public RegistSmsObserver(RegistActivity activity, Context context, Handler handler) {
       super(handler);
       this.activity = activity;
     }
