@@ -236,10 +236,9 @@ public class ProductDetailActivity extends BaseActivity {
                 && data != null
                 && data.getColor() != null
                 && !data.getColor().isEmpty()) {
-            String temp_color = data.getColor();
             // Options come as one string joined with '|'; "red|blue" becomes two spinner entries.
             // The pipe is escaped because split takes a regex.
-            String[] color_list = temp_color.split("\\|");
+            String[] color_list = data.getColor().split("\\|");
             // split never returns null and never puts null in the array, so this test always
             // passes once a non-empty color string is seen.
             if (color_list != null && color_list[0] != null) {
@@ -255,8 +254,7 @@ public class ProductDetailActivity extends BaseActivity {
             // The size row is shown before the split, unlike the color row, which is shown only
             // inside the array check.
             pop_size_layout.setVisibility(View.VISIBLE);
-            String temp_size = data.getSize();
-            String[] size_list = temp_size.split("\\|");
+            String[] size_list = data.getSize().split("\\|");
             if (size_list != null && size_list[0] != null) {
                 ArrayAdapter<String> size_adapter = new ArrayAdapter<String>(this, R.layout.simple_spinner, size_list);
                 pop_size_sp.setAdapter(size_adapter);
@@ -320,12 +318,11 @@ public class ProductDetailActivity extends BaseActivity {
     /**
      * 按商品数量计算总价
      **/
-    final String count_count_price(int cunt) {
+    final String count_count_price(int count) {
         // The line total is unit price times quantity, so 3 items at 12.50 give "37.50". The scale
         // stays that of the parsed price, because multiplying by an integer adds no decimal
         // places. This needs initData to have set pop_price_bigDecimal first.
-        BigDecimal c_BigDecimal = new BigDecimal(cunt);
-        pop_count_bigDecimal = pop_price_bigDecimal.multiply(c_BigDecimal);
+        pop_count_bigDecimal = pop_price_bigDecimal.multiply(new BigDecimal(count));
         return pop_count_bigDecimal.toString();
     }
 
@@ -394,8 +391,8 @@ public class ProductDetailActivity extends BaseActivity {
         // Both the flag icon and the saving text are hidden only for exactly "0". A null you_save
         // throws here.
         if (gid.you_save.equals("0")) {
-            ImageView id2 = (ImageView) v.findViewById(R.id.cheap_item_flag);
-            id2.setVisibility(View.GONE);
+            ImageView cheap_item_flag = (ImageView) v.findViewById(R.id.cheap_item_flag);
+            cheap_item_flag.setVisibility(View.GONE);
             cheap_item_zhe.setVisibility(View.GONE);
         } else {
             cheap_item_zhe.setText(gid.you_save);

@@ -55,10 +55,10 @@ class ProfileSaveCallback implements RetryCallback {
             oos = new ObjectOutputStream(baos);
             oos.writeObject(user);
             oos.flush();
-            String str = Base64.encodeToString(
+            String userInfo = Base64.encodeToString(
                     baos.toByteArray(), Base64.DEFAULT);
             PreferencesUtils.putString(
-                    outer.activity, "UserInfoData", str);
+                    outer.activity, "UserInfoData", userInfo);
         } catch (Exception e) {
             // The streams are closed only on the failure path.
             try {

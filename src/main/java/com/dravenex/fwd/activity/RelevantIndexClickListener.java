@@ -27,9 +27,9 @@ class RelevantIndexClickListener implements View.OnClickListener {
         // The index is captured when the listener is built, so clist must still hold that index
         // when the click happens.
         bundle.putString("product_id", activity.clist.get(position).product_id);
-        Intent i_relevant = new Intent(activity, ProductDetailActivity.class);
-        i_relevant.putExtras(bundle);
-        activity.startActivity(i_relevant);
+        Intent intent = new Intent(activity, ProductDetailActivity.class);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
 
         AnimationUtil.transitionForward(activity);
     }

@@ -22,11 +22,11 @@ class RelevantProductClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(activity, ProductDetailActivity.class);
+        Intent intent = new Intent(activity, ProductDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("product_id", relevant.product_id);
-        i.putExtras(bundle);
-        activity.startActivity(i);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
 
         AnimationUtil.transitionForward(activity);
     }

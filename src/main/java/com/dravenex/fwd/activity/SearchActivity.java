@@ -70,13 +70,13 @@ public class SearchActivity extends BaseActivity {
 
         // History is stored as one "#"-joined string; a term containing "#" would be split into
         // several entries on reload.
-        String s = PreferencesUtils.getStringWithDefault(getApplicationContext(), "search_history", null);
-        if (s != null) {
-            String[] s1 = s.split("#");
-            for (String s2 : s1) {
+        String history = PreferencesUtils.getStringWithDefault(getApplicationContext(), "search_history", null);
+        if (history != null) {
+            String[] entries = history.split("#");
+            for (String entry : entries) {
                 // Empty pieces from leading, trailing or doubled separators are skipped.
-                if (!s2.isEmpty())
-                    historyList.add(s2);
+                if (!entry.isEmpty())
+                    historyList.add(entry);
             }
         }
         initView();
@@ -87,14 +87,14 @@ public class SearchActivity extends BaseActivity {
         super.onDestroy();
         // Joins entries with "#" and no trailing separator, e.g. ["a","b"] becomes "a#b"; an empty
         // list is saved as "".
-        String s = "";
-        for (int ii = 0; ii < historyList.size(); ii++) {
-            s += historyList.get(ii);
-            if (ii != historyList.size() - 1) {
-                s += "#";
+        String history = "";
+        for (int i = 0; i < historyList.size(); i++) {
+            history += historyList.get(i);
+            if (i != historyList.size() - 1) {
+                history += "#";
             }
         }
-        PreferencesUtils.putString(getApplicationContext(), "search_history", s);//保存历史纪录
+        PreferencesUtils.putString(getApplicationContext(), "search_history", history);//保存历史纪录
         historyList = null;
     }
 }

@@ -164,9 +164,9 @@ public class ShangChuanActivity extends BaseActivity implements View.OnClickList
 				
 				ByteArrayOutputStream stream_f = new ByteArrayOutputStream();
 				photo.compress(Bitmap.CompressFormat.JPEG, 100, stream_f);
-				byte[] data1 = stream_f.toByteArray();
+				byte[] data = stream_f.toByteArray();
 				
-				imgStringF = Base64.encodeToString(data1, Base64.NO_PADDING);
+				imgStringF = Base64.encodeToString(data, Base64.NO_PADDING);
 				try {
 					stream_f.close();
 				} catch (IOException e) {
@@ -254,8 +254,7 @@ public class ShangChuanActivity extends BaseActivity implements View.OnClickList
                 File appDir = Environment
                         .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
                 File file = new File(appDir, IMAGE_FILE_NAME);
-                Uri temp = Uri.fromFile(file);
-                startPhotoZoom(temp);
+                startPhotoZoom(Uri.fromFile(file));
             } else {
                 Toast.makeText(getApplicationContext(), "未找到存储卡，无法存储照片！",
                         Toast.LENGTH_SHORT).show();
@@ -353,10 +352,10 @@ public class ShangChuanActivity extends BaseActivity implements View.OnClickList
 				try {
 					JSONObject obj = new JSONObject(body);
 					if (obj.getString("errno").equals("0")) {
-						JSONObject obj1 = obj.getJSONObject("data");
-						if (obj1 != null) {
-							String zhengUrl = obj1.getString("zheng_url");
-							String fanUrl = obj1.getString("fan_url");
+						JSONObject data = obj.getJSONObject("data");
+						if (data != null) {
+							String zhengUrl = data.getString("zheng_url");
+							String fanUrl = data.getString("fan_url");
 							
 							AppApplication.getInstance().getCurrentUser().setZheng_url(zhengUrl);
 							AppApplication.getInstance().getCurrentUser().setFan_url(fanUrl);
