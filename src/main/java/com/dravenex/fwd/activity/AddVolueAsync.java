@@ -12,7 +12,7 @@ public class AddVolueAsync extends AsyncTask<Void, Integer, Boolean> {
 		this.activity = youHuiActivity;
 	}
 
-	protected Boolean submitCode(Void... signInIdParam) {
+	protected Boolean submitCode(Void... params) {
 		return ShopApi.addVoucher(activity.code);
 	}
 

@@ -13,12 +13,12 @@ import com.dravenex.fwd.view.ToastUtil;
 class MeMainChannelTask extends AsyncTask<Void, Void, Object> {
     final MeMainActivity activity;
 
-    MeMainChannelTask(MeMainActivity memainactivity) {
+    MeMainChannelTask(MeMainActivity activity) {
         super();
-        activity = memainactivity;
+        this.activity = activity;
     }
 
-    protected MenuVo loadMenuInBackground(Void[] menuvo) {
+    protected MenuVo loadMenuInBackground(Void[] params) {
         return ShopApi.getMenu();
     }
 
@@ -55,11 +55,11 @@ class MeMainChannelTask extends AsyncTask<Void, Void, Object> {
                 .setVisibility(View.VISIBLE);
     }
 
-    protected Object doInBackground(Void... aobj) {
-        return loadMenuInBackground(aobj);
+    protected Object doInBackground(Void... params) {
+        return loadMenuInBackground(params);
     }
 
-    protected void onPostExecute(Object obj) {
-        onMenuLoaded((MenuVo) obj);
+    protected void onPostExecute(Object result) {
+        onMenuLoaded((MenuVo) result);
     }
 }

@@ -9,9 +9,9 @@ class MeMainCommentListener implements
     final MeMainMenuSelectListener listener;
 
     MeMainCommentListener(
-            MeMainMenuSelectListener memainmenuselectlistener) {
+            MeMainMenuSelectListener listener) {
         super();
-        listener = memainmenuselectlistener;
+        this.listener = listener;
     }
 
     @Override

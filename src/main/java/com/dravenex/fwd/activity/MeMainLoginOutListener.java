@@ -6,9 +6,9 @@ class MeMainLoginOutListener implements
         MineInfoFragment.LoginOutListener {
     final MeMainActivity activity;
 
-    MeMainLoginOutListener(MeMainActivity memainactivity) {
+    MeMainLoginOutListener(MeMainActivity activity) {
         super();
-        activity = memainactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ class MeMainMenuSelectListener implements
         ItemChangeListener {
     final MeMainActivity activity;
 
-    MeMainMenuSelectListener(MeMainActivity memainactivity) {
+    MeMainMenuSelectListener(MeMainActivity activity) {
         super();
-        activity = memainactivity;
+        this.activity = activity;
     }
 
     @Override

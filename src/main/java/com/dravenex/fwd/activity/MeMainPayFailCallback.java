@@ -7,9 +7,9 @@ class MeMainPayFailCallback implements
         UpdateCallback {
     final MeMainActivity activity;
 
-    MeMainPayFailCallback(MeMainActivity memainactivity) {
+    MeMainPayFailCallback(MeMainActivity activity) {
         super();
-        activity = memainactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,17 +9,17 @@ class MeMainSearchCallback implements
         TwoStepCallback {
     final MeMainActivity activity;
 
-    MeMainSearchCallback(MeMainActivity memainactivity) {
+    MeMainSearchCallback(MeMainActivity activity) {
         super();
-        activity = memainactivity;
+        this.activity = activity;
     }
 
     @Override
     public void begin() {
-        Intent localIntent = new Intent(
+        Intent intent = new Intent(
                 activity.getApplicationContext(),
                 SearchActivity.class);
-        activity.startActivity(localIntent);
+        activity.startActivity(intent);
         AnimationUtil.transitionForward(activity);
     }
 

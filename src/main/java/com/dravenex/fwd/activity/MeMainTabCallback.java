@@ -6,9 +6,9 @@ class MeMainTabCallback implements
         DismissCallback {
     final MeMainActivity activity;
 
-    MeMainTabCallback(MeMainActivity memainactivity) {
+    MeMainTabCallback(MeMainActivity activity) {
         super();
-        activity = memainactivity;
+        this.activity = activity;
     }
 
     @Override

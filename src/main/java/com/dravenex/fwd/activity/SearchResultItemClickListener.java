@@ -16,8 +16,8 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-        long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+        long id) {
       Bundle bundle = new Bundle();
       bundle.putString("product_id", activity.listitems.get(
           position - activity.search_list.getHeaderViewsCount()).getProduct_id());

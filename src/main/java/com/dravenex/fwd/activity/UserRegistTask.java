@@ -27,10 +27,10 @@ public class UserRegistTask extends AsyncTask<Void, Void, Back> {
     private Dialog dialog;
     String mobile, password;//用来传递给登录异步
 
-    public UserRegistTask(RegistActivity activity, Activity activity1) {
+    public UserRegistTask(RegistActivity activity, Activity dialogOwner) {
         super();
         this.activity = activity;
-        dialog = ProgressDialogFactory.create(activity1);
+        dialog = ProgressDialogFactory.create(dialogOwner);
     }
 
     /**

@@ -18,7 +18,7 @@ class WelcomeAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
+    public void onAnimationEnd(Animation animation) {
       if ((activity.isFirstIn && !ShopApi.isNetworkAvailable()) || (!ShopApi.isNetworkAvailable() && activity.index == null)) {
         ToastUtil.showToastWithImage(activity.getApplicationContext(), null,
             "网络未连接,请检查", Toast.LENGTH_SHORT);

@@ -18,10 +18,10 @@ class XinYuanDetailPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		for(int i=0;i<activity.point_layout.getChildCount();i++){
 			ImageView point = (ImageView)activity.point_layout.getChildAt(i);
-			if(i==arg0){
+			if(i==position){
 				point.setImageResource(R.drawable.indicator_focused);
 			}else{
 				point.setImageResource(R.drawable.indicator);
@@ -30,12 +30,12 @@ class XinYuanDetailPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 }

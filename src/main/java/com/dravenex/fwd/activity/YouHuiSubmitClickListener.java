@@ -17,7 +17,7 @@ class YouHuiSubmitClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.code = activity.addEditText.getText().toString().trim();
 
 		if(!StringUtils.isEmpty(activity.code)) {
