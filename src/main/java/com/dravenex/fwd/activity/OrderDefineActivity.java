@@ -244,8 +244,8 @@ public class OrderDefineActivity extends BaseActivity {
 				// New total = order price − coupon amount. For example, 100 and 20 give 80.0.
 				// Float formatting always shows a decimal point.
 				float full=Float.parseFloat(this.price)-Float.parseFloat(price);
-				txtAllPrice.setText(new StringBuilder(String.valueOf(full)).toString());
-				txtHeJi.setText(new StringBuilder(String.valueOf(full)).toString());
+				txtAllPrice.setText(String.valueOf(full));
+				txtHeJi.setText(String.valueOf(full));
 			}
 			break;
 		}
