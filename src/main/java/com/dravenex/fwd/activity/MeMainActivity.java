@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -128,8 +129,8 @@ public class MeMainActivity extends FragmentActivity implements View.OnClickList
 	/**
 	 * Tab索引
 	 */
-	private static final int INDEX = 0;
-	private static final int SELECT = 1;
+	static final int INDEX = 0;
+	static final int SELECT = 1;
 	private static final int CAR = 2;
 	private static final int MINE = 3;
 
@@ -449,7 +450,7 @@ public class MeMainActivity extends FragmentActivity implements View.OnClickList
 				// A second back press within 2000 ms of the last toast exits; otherwise the toast
 				// is shown again and the timer restarts.
 				if ((System.currentTimeMillis() - exitTime) > 2000) {
-					ToastUtil.showToastWithImage(this, null, "再按一次退出程序", 0);
+					ToastUtil.showToastWithImage(this, null, "再按一次退出程序", Toast.LENGTH_SHORT);
 					exitTime = System.currentTimeMillis();
 				} else {
 					AppApplication.finishActivities();

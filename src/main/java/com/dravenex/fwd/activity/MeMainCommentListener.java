@@ -9,9 +9,9 @@ class MeMainCommentListener implements
     final MeMainMenuSelectListener listener;
 
     MeMainCommentListener(
-            MeMainMenuSelectListener memainmenuselectlistener) {
+            MeMainMenuSelectListener listener) {
         super();
-        listener = memainmenuselectlistener;
+        this.listener = listener;
     }
 
     @Override
@@ -23,6 +23,6 @@ class MeMainCommentListener implements
             listener.activity.content
                     .setVisibility(View.VISIBLE);
         }
-        listener.activity.setTabSelection(1);
+        listener.activity.setTabSelection(MeMainActivity.SELECT);
     }
 }

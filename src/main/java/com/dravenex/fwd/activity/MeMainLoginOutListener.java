@@ -6,13 +6,13 @@ class MeMainLoginOutListener implements
         MineInfoFragment.LoginOutListener {
     final MeMainActivity activity;
 
-    MeMainLoginOutListener(MeMainActivity memainactivity) {
+    MeMainLoginOutListener(MeMainActivity activity) {
         super();
-        activity = memainactivity;
+        this.activity = activity;
     }
 
     @Override
     public void success() {
-        activity.setTabSelection(0);
+        activity.setTabSelection(MeMainActivity.INDEX);
     }
 }

@@ -7,14 +7,14 @@ class MeMainPayFailCallback implements
         UpdateCallback {
     final MeMainActivity activity;
 
-    MeMainPayFailCallback(MeMainActivity memainactivity) {
+    MeMainPayFailCallback(MeMainActivity activity) {
         super();
-        activity = memainactivity;
+        this.activity = activity;
     }
 
     @Override
     public void onUpdate() {
-        activity.setTabSelection(0);
+        activity.setTabSelection(MeMainActivity.INDEX);
         MeMainActivity.isZhiFuFail = true;
         if (activity.carFragment != null) {
             ShopCarFragment.txtAllPrice.setText("0.00");

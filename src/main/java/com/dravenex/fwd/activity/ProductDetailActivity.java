@@ -28,9 +28,7 @@ import com.dravenex.fwd.R;
 import com.dravenex.fwd.api.ShopApi;
 import com.dravenex.fwd.app.AppApplication;
 import com.dravenex.fwd.base.BaseActivity;
-import com.dravenex.fwd.bean.Currency;
 import com.dravenex.fwd.bean.Data;
-import com.dravenex.fwd.bean.Description_field;
 import com.dravenex.fwd.bean.ProDetail;
 import com.dravenex.fwd.utils.AnimationUtil;
 import com.dravenex.fwd.utils.UILoaderUtils;
@@ -49,7 +47,7 @@ import java.util.Map;
 
 public class ProductDetailActivity extends BaseActivity {
 
-    private static final int ANIMA_TIME = 500;
+    static final int ANIMA_TIME = 500;
 
     ViewPager bigpicViewPager;// 大图的viewpage
     MyViewPager description_pic;// 描述图片
@@ -100,10 +98,10 @@ public class ProductDetailActivity extends BaseActivity {
     final int RIGHT = 0;
     final int LEFT = 1;
 
-    ProductDetailActivity$ProDetailTask pAsynTask = null;
+    ProDetailTask pAsynTask = null;
 
-    public static List<Activity> acs = new ArrayList<Activity>();
-    public static List<Activity> acccs = new ArrayList<Activity>();
+    public static List<Activity> searchActivities = new ArrayList<Activity>();
+    public static List<Activity> productListActivities = new ArrayList<Activity>();
 
     ImageLoader loader;
     DisplayImageOptions options;
@@ -152,7 +150,7 @@ public class ProductDetailActivity extends BaseActivity {
         // their layout state.
         if (pro_id != null
                 && pAsynTask == null) {
-            pAsynTask = new ProductDetailActivity$ProDetailTask(ProductDetailActivity.this);
+            pAsynTask = new ProDetailTask(ProductDetailActivity.this);
             pAsynTask.executeOnExecutor(AppApplication.threadPool, pro_id);
         }
         popxdd_cancel.setOnClickListener(new SlideOutClickListener(this));
@@ -238,10 +236,9 @@ public class ProductDetailActivity extends BaseActivity {
                 && data != null
                 && data.getColor() != null
                 && !data.getColor().isEmpty()) {
-            String temp_color = data.getColor();
             // Options come as one string joined with '|'; "red|blue" becomes two spinner entries.
             // The pipe is escaped because split takes a regex.
-            String[] color_list = temp_color.split("\\|");
+            String[] color_list = data.getColor().split("\\|");
             // split never returns null and never puts null in the array, so this test always
             // passes once a non-empty color string is seen.
             if (color_list != null && color_list[0] != null) {
@@ -257,8 +254,7 @@ public class ProductDetailActivity extends BaseActivity {
             // The size row is shown before the split, unlike the color row, which is shown only
             // inside the array check.
             pop_size_layout.setVisibility(View.VISIBLE);
-            String temp_size = data.getSize();
-            String[] size_list = temp_size.split("\\|");
+            String[] size_list = data.getSize().split("\\|");
             if (size_list != null && size_list[0] != null) {
                 ArrayAdapter<String> size_adapter = new ArrayAdapter<String>(this, R.layout.simple_spinner, size_list);
                 pop_size_sp.setAdapter(size_adapter);
@@ -322,12 +318,11 @@ public class ProductDetailActivity extends BaseActivity {
     /**
      * 按商品数量计算总价
      **/
-    final String count_count_price(int cunt) {
+    final String count_count_price(int count) {
         // The line total is unit price times quantity, so 3 items at 12.50 give "37.50". The scale
         // stays that of the parsed price, because multiplying by an integer adds no decimal
         // places. This needs initData to have set pop_price_bigDecimal first.
-        BigDecimal c_BigDecimal = new BigDecimal(cunt);
-        pop_count_bigDecimal = pop_price_bigDecimal.multiply(c_BigDecimal);
+        pop_count_bigDecimal = pop_price_bigDecimal.multiply(new BigDecimal(count));
         return pop_count_bigDecimal.toString();
     }
 
@@ -396,8 +391,8 @@ public class ProductDetailActivity extends BaseActivity {
         // Both the flag icon and the saving text are hidden only for exactly "0". A null you_save
         // throws here.
         if (gid.you_save.equals("0")) {
-            ImageView id2 = (ImageView) v.findViewById(R.id.cheap_item_flag);
-            id2.setVisibility(View.GONE);
+            ImageView cheap_item_flag = (ImageView) v.findViewById(R.id.cheap_item_flag);
+            cheap_item_flag.setVisibility(View.GONE);
             cheap_item_zhe.setVisibility(View.GONE);
         } else {
             cheap_item_zhe.setText(gid.you_save);
@@ -418,7 +413,7 @@ public class ProductDetailActivity extends BaseActivity {
         param.setMargins(4, 4, 4, 4);
         for (int i = 0; i < size; i++) {
             View v = mInflater.inflate(R.layout.cheap_item, null);
-            final Data.Relevant gl = (Data.Relevant) clist.get(i);
+            final Data.Relevant gl = clist.get(i);
             initCheapItem(gl, v);
 
             v.setOnClickListener(new RelevantProductClickListener(this, gl));
@@ -515,9 +510,9 @@ public class ProductDetailActivity extends BaseActivity {
         for (int i = 0; i < size; i++) {
             v = LayoutInflater.from(ProductDetailActivity.this).inflate(R.layout.pdtail_adapter_shangpin, null);
             TextView shangpin_title = (TextView) v.findViewById(R.id.shangpin_title);
-            shangpin_title.setText(((Description_field) data.getDescription_field().get(i)).getTitle());
+            shangpin_title.setText(data.getDescription_field().get(i).getTitle());
             TextView shangpin_value = (TextView) v.findViewById(R.id.shangpin_value);
-            shangpin_value.setText(((Description_field) data.getDescription_field().get(i)).getValue());
+            shangpin_value.setText(data.getDescription_field().get(i).getValue());
             prodetail_layout.addView(v);
         }
 
@@ -545,10 +540,10 @@ public class ProductDetailActivity extends BaseActivity {
         List cur_list = new ArrayList();
         for (int i = 0; i < data.getCurrency().size(); i++) {
             Map cur_map = new HashMap();
-            cur_map.put("currency_name", ((Currency) data.getCurrency().get(i)).getCurrency_name());
-            cur_map.put("currency_name_a", ((Currency) data.getCurrency().get(i)).getCurrency_name_a());
-            cur_map.put("unit", ((Currency) data.getCurrency().get(i)).getUnit());
-            cur_map.put("price", ((Currency) data.getCurrency().get(i)).getPrice());
+            cur_map.put("currency_name", data.getCurrency().get(i).getCurrency_name());
+            cur_map.put("currency_name_a", data.getCurrency().get(i).getCurrency_name_a());
+            cur_map.put("unit", data.getCurrency().get(i).getUnit());
+            cur_map.put("price", data.getCurrency().get(i).getPrice());
             cur_list.add(cur_map);
         }
     }

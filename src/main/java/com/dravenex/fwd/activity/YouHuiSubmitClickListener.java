@@ -17,11 +17,11 @@ class YouHuiSubmitClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.code = activity.addEditText.getText().toString().trim();
 
 		if(!StringUtils.isEmpty(activity.code)) {
-			activity.addVolueAsync = new YouHuiActivity$AddVolueAsync(activity);
+			activity.addVolueAsync = new AddVolueAsync(activity);
 			activity.addVolueAsync.executeOnExecutor(AppApplication.threadPool);
 		}
 	}
