@@ -34,9 +34,9 @@ import com.dravenex.fwd.view.ToastUtil;
 import java.util.HashMap;
 
 public class LoginActivity extends BaseActivity implements Handler.Callback, PlatformActionListener {
-	String mEmail;
+	String mMobile;
 	String mPassword;
-	EditText mEmailView;
+	EditText mMobileView;
 	EditText mPasswordView;
 	private Button back;
 	private TextView title;
@@ -80,9 +80,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 		login_weibo_label = (Button) findViewById(R.id.login_weibo_label);
 		login_weixin_label = (Button) findViewById(R.id.login_weixin_label);
 		sing_in_forget = (Button) findViewById(R.id.sing_in_forget);
-		mEmailView = (EditText) findViewById(R.id.phone);
+		mMobileView = (EditText) findViewById(R.id.phone);
 		// The login name is a mobile number, so input is capped at 11 characters.
-		mEmailView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
+		mMobileView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(11) });
 		mPasswordView = (EditText) findViewById(R.id.password);
 		back = (Button) findViewById(R.id.detail_head_button);
 		title = (TextView) findViewById(R.id.detail_head_text);
@@ -104,9 +104,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 		if (loginTask != null) {
 			return;
 		}
-		mEmailView.setError(null);
+		mMobileView.setError(null);
 		mPasswordView.setError(null);
-		mEmail = mEmailView.getText().toString();
+		mMobile = mMobileView.getText().toString();
 		mPassword = mPasswordView.getText().toString();
 		// The password is checked before the phone field, so when both fail, focus lands on the
 		// phone field because it writes focusView last.
@@ -119,13 +119,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 			focusView = mPasswordView;
 			cancel = true;
 		}
-		if (TextUtils.isEmpty(mEmail)) {
-			mEmailView.setError(getString(R.string.error_field_required));
-			focusView = mEmailView;
+		if (TextUtils.isEmpty(mMobile)) {
+			mMobileView.setError(getString(R.string.error_field_required));
+			focusView = mMobileView;
 			cancel = true;
-		} else if (!InfoCheckUtils.isMobileNumber(mEmail)) {
-			mEmailView.setError(getString(R.string.error_invalid_email));
-			focusView = mEmailView;
+		} else if (!InfoCheckUtils.isMobileNumber(mMobile)) {
+			mMobileView.setError(getString(R.string.error_invalid_email));
+			focusView = mMobileView;
 			cancel = true;
 		}
 		if (cancel) {
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback, Pla
 			// rejected.
 			cancel = false;
 		} else {
-			loginTask = LoginAsyncTask.obtain(mEmail, mPassword, LoginActivity.this);
+			loginTask = LoginAsyncTask.obtain(mMobile, mPassword, LoginActivity.this);
 			if (loginTask.getStatus() != AsyncTask.Status.RUNNING) {
 				loginTask.executeOnExecutor(AppApplication.threadPool);
 				// The listener is set after the task has started executing, so the task must not

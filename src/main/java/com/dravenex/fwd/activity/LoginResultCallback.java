@@ -21,7 +21,7 @@ class LoginResultCallback implements BackDataCallback {
             AppApplication.loggedIn = true;
             PreferencesUtils.putString(
                     activity.getApplicationContext(),
-                    "", activity.mEmail);
+                    "", activity.mMobile);
             PreferencesUtils.putString(
                     activity.getApplicationContext(),
                     "", activity.mPassword);
