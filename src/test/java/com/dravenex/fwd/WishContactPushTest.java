@@ -199,7 +199,7 @@ public class WishContactPushTest extends ShopTestCase {
 			waitFor(() -> "杭州市".equals(view(main, R.id.m_city).getText().toString()));
 		} finally {
 			LocationClient.setLocation(null);
-			AppApplication.appName = null;
+			AppApplication.cityName = null;
 		}
 	}
 

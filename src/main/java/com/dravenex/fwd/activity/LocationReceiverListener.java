@@ -8,7 +8,7 @@ import com.dravenex.fwd.R;
 import com.dravenex.fwd.app.AppApplication;
 
 /**
- * Keeps the located city in AppApplication.appName, which the Mine tab shows while logged in.
+ * Keeps the located city in AppApplication.cityName, which the Mine tab shows while logged in.
  */
 class LocationReceiverListener implements BDLocationListener {
 	final MeMainActivity activity;
@@ -22,11 +22,11 @@ class LocationReceiverListener implements BDLocationListener {
 		if (location == null || location.getCity() == null) {
 			return;
 		}
-		AppApplication.appName = location.getCity();
-		// The Mine tab reads appName only on resume, so a tab already made is updated here.
+		AppApplication.cityName = location.getCity();
+		// The Mine tab reads cityName only on resume, so a tab already made is updated here.
 		TextView city = (TextView) activity.findViewById(R.id.m_city);
 		if (city != null && AppApplication.loggedIn) {
-			city.setText(AppApplication.appName);
+			city.setText(AppApplication.cityName);
 		}
 	}
 }

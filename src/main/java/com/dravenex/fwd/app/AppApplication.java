@@ -36,7 +36,7 @@ public class AppApplication extends Application  {
 	public static boolean debugMode = true;
 	public static int screenWidth;
 	public static int screenHeight;
-	public static String appName;
+	public static String cityName;
 	/*** 用户是否登录***/
 	public static boolean loggedIn = false;
 	public static HashMap cache;

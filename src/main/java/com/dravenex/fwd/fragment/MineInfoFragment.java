@@ -86,7 +86,7 @@ public class MineInfoFragment extends Fragment {
      */
     private void refreshInfo(){
         ImageLoader.getInstance().displayImage(AppApplication.getInstance().getCurrentUser().getImageurl(),m_pic, UILoaderUtils.getDisplayOptions());
-        m_city.setText(AppApplication.appName);
+        m_city.setText(AppApplication.cityName);
         String name=AppApplication.getInstance().getCurrentUser().getUsername();
         if(!StringUtils.isEmpty(name)){
             m_name.setText(name);
