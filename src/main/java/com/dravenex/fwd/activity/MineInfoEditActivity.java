@@ -178,7 +178,7 @@ public class MineInfoEditActivity extends BaseActivity implements
 			}
 		}
 		if (bitmapByte != null) {
-			picStr = new String(Base64Coder.encode(bitmapByte));
+			picStr = Base64Coder.encode(bitmapByte);
 		} else {
 			picStr = "";
 		}
